@@ -1,0 +1,14 @@
+package org.torleto.framework.webroot.generated.jsxpframework.examples.start;
+
+import org.torleto.framework.ViewController;
+
+/**
+ * This controller exposes no elements, only the view path.
+ */
+public class IndexHtmlControllerGenerated extends ViewController {
+
+	public IndexHtmlControllerGenerated() {
+		// The path mirrors this class's package, examples.start.
+		super("jsxpframework/examples/start/index.html");
+	}
+}

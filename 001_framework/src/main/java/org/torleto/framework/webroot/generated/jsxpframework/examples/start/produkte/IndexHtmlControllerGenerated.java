@@ -1,0 +1,13 @@
+package org.torleto.framework.webroot.generated.jsxpframework.examples.start.produkte;
+
+import org.torleto.framework.ViewController;
+
+/**
+ * Shares its simple name with other index controllers; the package disambiguates.
+ */
+public class IndexHtmlControllerGenerated extends ViewController {
+
+	public IndexHtmlControllerGenerated() {
+		super("jsxpframework/examples/start/produkte/index.html");
+	}
+}

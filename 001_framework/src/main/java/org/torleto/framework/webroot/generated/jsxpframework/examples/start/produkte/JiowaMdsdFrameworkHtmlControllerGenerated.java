@@ -1,0 +1,14 @@
+package org.torleto.framework.webroot.generated.jsxpframework.examples.start.produkte;
+
+import org.torleto.framework.ViewController;
+
+/**
+ * The class name comes from the hyphenated file name below.
+ */
+public class JiowaMdsdFrameworkHtmlControllerGenerated extends ViewController {
+
+	public JiowaMdsdFrameworkHtmlControllerGenerated() {
+		// Keep the hyphens; the path must match the file exactly.
+		super("jsxpframework/examples/start/produkte/jiowa-mdsd-framework.html");
+	}
+}

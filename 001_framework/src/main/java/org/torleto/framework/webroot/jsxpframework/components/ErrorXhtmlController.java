@@ -1,0 +1,33 @@
+package org.torleto.framework.webroot.jsxpframework.components;
+
+import org.torleto.framework.webroot.generated.jsxpframework.components.ErrorXhtmlControllerGenerated;
+
+public class ErrorXhtmlController extends ErrorXhtmlControllerGenerated {
+  private int httpStatusCode;
+  private String errorMessage;
+  private String errorDescription;
+
+  public ErrorXhtmlController(int httpStatusCode, String errorMessage, String errorDescription) {
+    super();
+    this.setNeedToSaveScopesToSession(false);
+    this.httpStatusCode = httpStatusCode;
+    this.errorMessage = errorMessage;
+    this.errorDescription = errorDescription;
+  }
+
+  @Override
+  public int getStatusCode() {
+    return this.httpStatusCode;
+  }
+
+  @Override
+  public void init() {
+    // Turns the code into its decimal text, e.g. 404 becomes "404".
+    setVariableErrorCode("" + this.httpStatusCode);
+    setVariableErrorMessage(errorMessage);
+    setVariableErrorDescription(errorDescription);
+
+    // The error view renders on its own, without the application template around it.
+    this.setApplicationTemplateEnabled(false);
+  }
+}
