@@ -669,7 +669,7 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
         for (Object key : request.getParameterMap().keySet()) {
             parameters.put((String) key, (Object[]) request.getParameterMap().get(key));
         }
-        return request.getParameterMap();
+        return parameters;
     }
 
     public void lifeCycleStartsForViewController(ViewController viewController) {

@@ -122,7 +122,7 @@ public class BaseServlet extends HttpServlet
     {
       Application.setApplication (new Application ());
     }
-    Log.info (this, new StringBuilder ().append ("using application object: ").append (Application.getApplication ()).toString ());
+    Log.info (this, new StringBuilder ().append ("using application object: ").append ((Object) Application.getApplication ()).toString ());
   }
 
   @Override

@@ -609,10 +609,10 @@ public class ViewControllerGenerator {
 			}
 		}
 
-		Log.info(ViewControllerGenerator.class, StringUtils.combineAll(
+		Log.info(ViewControllerGenerator.class, StringUtils.combine(
 				"using file patterns: ", StringUtils
 						.arrayAsString(patterns)));
-		Log.info(ViewControllerGenerator.class, StringUtils.combineAll(
+		Log.info(ViewControllerGenerator.class, StringUtils.combine(
 				"using translations: ", StringUtils
 						.arrayAsString(translations)));
 

@@ -41,7 +41,7 @@ public class FlashMessagesXhtmlController extends FlashMessagesXhtmlControllerGe
         topController = topController.getViewTemplate();
       }
 
-      FlashMessages flashMessages = Context.getContext().getFlashMessages();
+      org.torleto.framework.FlashMessages flashMessages = Context.getContext().getFlashMessages();
       if (!flashMessages.isEmpty()) {
         Element rootElement = topController.getRootElement();
 
