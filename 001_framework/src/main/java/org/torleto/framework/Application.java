@@ -465,7 +465,7 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
         }
         InputStream is = null;
         try {
-            is = Context.getContext().getServletContext().getResourceAsStream(uri);
+            is = Context.getContext().getServletContext().getResourceAsStream(uri.startsWith("/") ? uri : "/" + uri);
         } catch (Throwable t) {
             ;
         }

@@ -1,0 +1,73 @@
+package org.torleto.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs 1 and 2: pages and not found, through the real web.xml.
+ */
+public class PageFlowTest {
+	private static WebAppServer server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = new WebAppServer();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		server.stop();
+	}
+
+	@Test
+	public void viewUrisRenderThroughTheirControllers() throws Exception {
+		HttpResponse<String> start = server.get("jsxpframework/index.xhtml");
+		assertEquals(200, start.statusCode());
+		for (String example : new String[] { "helloworld", "viewcontroller", "redirect", "forminput",
+				"forminputvalidation", "elements", "variables", "component", "ajax", "context",
+				"internationalization", "templating" }) {
+			assertTrue(example, start.body().contains("href=\"examples/" + example + "/index.xhtml\""));
+		}
+		assertTrue(start.body().contains("href=\"examples/start/index.html\""));
+
+		assertTrue(server.get("jsxpframework/examples/helloworld/index.xhtml").body().contains("Hello World!"));
+		assertEquals(200, server.get("jsxpframework/examples/viewcontroller/index.xhtml").statusCode());
+		assertTrue(server.get("jsxpframework/examples/redirect/redirect.xhtml").body()
+				.contains("url=index.xhtml"));
+		assertEquals(200, server.get("jsxpframework/components/abstractCommand.xhtml").statusCode());
+	}
+
+	@Test
+	public void folderWithoutSlashRedirectsAndFolderRendersItsIndex() throws Exception {
+		HttpResponse<String> folder = server.get("jsxpframework/examples/helloworld");
+		assertEquals(307, folder.statusCode());
+		assertEquals("../../jsxpframework/examples/helloworld/", folder.headers().firstValue("location").get());
+
+		HttpResponse<String> index = server.get("jsxpframework/examples/helloworld/");
+		assertEquals(200, index.statusCode());
+		assertTrue(index.body().contains("Hello World!"));
+	}
+
+	@Test
+	public void unknownUriAnswersTheNotFoundPage() throws Exception {
+		HttpResponse<String> response = server.get("jsxpframework/examples/nothing.xhtml");
+		assertEquals(404, response.statusCode());
+		assertTrue(response.body().contains("404 Page not found"));
+		assertTrue(response.body().contains("The page you requested was not found on this server."));
+	}
+
+	@Test
+	public void handWrittenControllerWinsOverTheGeneratedOne() throws Exception {
+		// only the hand-written forminput controller copies the posted name into the text element
+		HttpResponse<String> response = server.post("jsxpframework/examples/forminput/index.xhtml",
+				"application/x-www-form-urlencoded", "name=Anna");
+		assertEquals(200, response.statusCode());
+		assertTrue(response.body().contains("t:id=\"text\">Anna</span>"));
+	}
+}
