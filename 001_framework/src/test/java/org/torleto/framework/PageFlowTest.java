@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: pages and not found, through the real web.xml.
+ * Jobs 1, 2 and 3: pages, not found and static files, through the real web.xml.
  */
 public class PageFlowTest {
 	private static WebAppServer server;
@@ -69,5 +71,13 @@ public class PageFlowTest {
 				"application/x-www-form-urlencoded", "name=Anna");
 		assertEquals(200, response.statusCode());
 		assertTrue(response.body().contains("t:id=\"text\">Anna</span>"));
+	}
+
+	@Test
+	public void staticFileIsStreamedAsItIs() throws Exception {
+		String file = "jsxpframework/components/ajax/ajax.js";
+		HttpResponse<String> response = server.get(file);
+		assertEquals(200, response.statusCode());
+		assertEquals(Files.readString(Path.of(WebAppServer.WEB_ROOT, file)), response.body());
 	}
 }
