@@ -664,7 +664,8 @@ public class BaseServlet extends HttpServlet
       return;
     }
 
-    //get scope for the referer
+    //get scope for the referer, saved under its uri without the query string
+    referer = referer.split ("\\?", 2) [0];
     Map<String, Object> viewScope = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (VIEW_SCOPE).toString ());
 
     //get session attributes

@@ -307,9 +307,11 @@ public class ViewControllerLifeCycle {
 			if (scope != null) {
 				// A null getter result removes the key, so a later injection creates a fresh
 				// instance.
+				// An unchanged value is not put again, so a flash value is not renewed by being
+				// read back.
 				if (value == null) {
 					scope.remove(info.scopeName);
-				} else {
+				} else if (value != scope.get(info.scopeName)) {
 					scope.put(info.scopeName, value);
 				}
 			}
