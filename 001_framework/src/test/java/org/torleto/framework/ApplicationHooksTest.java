@@ -1,0 +1,35 @@
+package org.torleto.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.http.HttpResponse;
+
+import org.junit.Test;
+
+/**
+ * Job 19: the application class named in applicationClassName.
+ */
+public class ApplicationHooksTest {
+	@Test
+	public void applicationsUserContextRefusesAPage() throws Exception {
+		WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
+		try {
+			HttpResponse<String> response = server.get("jsxpframework/examples/helloworld/index.xhtml");
+			assertEquals(403, response.statusCode());
+			assertTrue(response.body().contains("403 Forbidden"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void aNameThatIsNoClassFailsInit() throws Exception {
+		WebAppServer server = new WebAppServer("001_framework/src/test/resources/noclass.xml");
+		try {
+			assertEquals(503, server.get("jsxpframework/index.xhtml").statusCode());
+		} finally {
+			server.stop();
+		}
+	}
+}
