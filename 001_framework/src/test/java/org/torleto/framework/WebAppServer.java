@@ -8,14 +8,17 @@ import java.net.http.HttpResponse;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * Runs the web application from the real web.xml and web root in an embedded Jetty on a free
- * port, and talks to it over HTTP with one cookie store (one browser session).
+ * Runs the web application from the real web.xml and web root (with the examples' sources the
+ * build copies into it) in an embedded Jetty on a free port, and talks to it over HTTP with one
+ * cookie store (one browser session).
  */
 public class WebAppServer {
 	public static final String WEB_ROOT = "001_framework/src/main/webapp";
+	public static final String EXAMPLE_SOURCES = "target/example-sources";
 	public static final String CONTEXT_PATH = "/framework";
 
 	private final Server server = new Server(0);
@@ -27,6 +30,7 @@ public class WebAppServer {
 	 */
 	public WebAppServer(String... overrideDescriptors) throws Exception {
 		WebAppContext webApp = new WebAppContext(WEB_ROOT, CONTEXT_PATH);
+		webApp.setBaseResource(new ResourceCollection(new String[] { WEB_ROOT, EXAMPLE_SOURCES }));
 		webApp.setParentLoaderPriority(true);
 		for (String overrideDescriptor : overrideDescriptors) {
 			webApp.addOverrideDescriptor(overrideDescriptor);
