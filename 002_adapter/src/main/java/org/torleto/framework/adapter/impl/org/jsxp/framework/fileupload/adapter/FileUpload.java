@@ -64,7 +64,7 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
             servletFileUploadClass = Class.forName("org.apache.commons.fileupload.servlet.ServletFileUpload");
             servletFileUploadClass_isMultipartContent = servletFileUploadClass.getMethod("isMultipartContent", HttpServletRequest.class);
             servletFileUploadClass_parseRequest = servletFileUploadClass.getMethod("parseRequest", HttpServletRequest.class);
-            servletFileUploadClass_constructor = servletFileUploadClass.getConstructor(diskFileItemFactoryClass);
+            servletFileUploadClass_constructor = servletFileUploadClass.getConstructor(Class.forName("org.apache.commons.fileupload.FileItemFactory"));
             fileItemClass = Class.forName("org.apache.commons.fileupload.FileItem");
             fileItemClass_isFormField = fileItemClass.getMethod("isFormField");
             fileItemClass_getFieldName = fileItemClass.getMethod("getFieldName");
