@@ -7,6 +7,14 @@ public class ErrorXhtmlController extends ErrorXhtmlControllerGenerated {
   private String errorMessage;
   private String errorDescription;
 
+  /**
+   * The view requested by its own uri, as after a redirect to Application's forbidden view, shows
+   * the same 403 page.
+   */
+  public ErrorXhtmlController() {
+    this(403, "Forbidden", "You are not allowed to view the page you requested.");
+  }
+
   public ErrorXhtmlController(int httpStatusCode, String errorMessage, String errorDescription) {
     super();
     this.setNeedToSaveScopesToSession(false);
