@@ -30,8 +30,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
 /**
- * Builds ElementDom trees from view XML. Parsed documents are cached per uri together with the
- * resource's modification timestamp.
+ * Builds ElementDom trees from view XML. Parsed documents are cached per uri and locale together
+ * with the resource's modification timestamp.
  */
 public class ViewParserDom extends XMLProcessing implements ViewParser {
 
@@ -190,14 +190,17 @@ public class ViewParserDom extends XMLProcessing implements ViewParser {
       Node rootNode = null;
 
       long modifiedTimeStamp = resolver.getResourceModifiedTimeStamp(uri, contextObjectForResolver);
+      // The resolver reads the uri localized for the current locale, so each locale has its own
+      // cache entry.
+      String cacheKey = uri + "|" + Context.getContext().getCurrentLocale();
 
       // The cache is used only for a non-null uri whose timestamp is unchanged. A null uri is
       // always parsed again.
-      if (uri != null && this.filenameModifiedTimestamp.containsKey(uri)
-          && this.filenameModifiedTimestamp.get(uri).longValue() == modifiedTimeStamp
-          && this.filenameDOMCache.containsKey(uri)) {
+      if (uri != null && this.filenameModifiedTimestamp.containsKey(cacheKey)
+          && this.filenameModifiedTimestamp.get(cacheKey).longValue() == modifiedTimeStamp
+          && this.filenameDOMCache.containsKey(cacheKey)) {
         Context.getContext().addDebugMessage("cache resolved for view '" + uri + "'");
-        document = this.filenameDOMCache.get(uri);
+        document = this.filenameDOMCache.get(cacheKey);
       } else {
         Context.getContext().addDebugMessage("no cache resolved for view '" + uri + "'");
         InputStream inputStream = resolver.getResourceInputStream(uri, contextObjectForResolver);
@@ -210,8 +213,8 @@ public class ViewParserDom extends XMLProcessing implements ViewParser {
 
         // DOM in Cache legen
         if (uri != null) {
-          this.filenameModifiedTimestamp.put(uri, Long.valueOf(modifiedTimeStamp));
-          this.filenameDOMCache.put(uri, document);
+          this.filenameModifiedTimestamp.put(cacheKey, Long.valueOf(modifiedTimeStamp));
+          this.filenameDOMCache.put(cacheKey, document);
         }
       }
 
