@@ -836,10 +836,11 @@ public class BaseServlet extends HttpServlet
       saveViewScope (uri, session, c);
 
       String completeUri = request.getRequestURI ();
-      if (viewController instanceof RedirectViewXhtmlController)
+      if (viewController instanceof RedirectViewXhtmlController && viewController.getStatusCode () == 307)
       {
-        // For a redirect controller the flash scope is stored under the current referer's key, so
-        // the request after the redirect can restore it if it carries that same referer.
+        // For a server redirect the flash scope is stored under the current referer's key, since
+        // the browser repeats the request with that same referer. After a client redirect the
+        // browser sends the redirect page's own uri as referer, the key used otherwise.
         completeUri = initReferer (request);
       }
       saveFlashScope (session, request, c, completeUri);
