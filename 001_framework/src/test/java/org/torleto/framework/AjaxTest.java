@@ -7,8 +7,7 @@ import java.net.http.HttpResponse;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -18,17 +17,8 @@ public class AjaxTest {
 	private static final String PAGE = "jsxpframework/examples/ajax/index.xhtml";
 	private static final String UPDATE_IDS = "www.torleto.org-spec-1.0-update-ids";
 	private static final String COMMAND_ID = "www.torleto.org-spec-1.0-command-id";
-	private static WebAppServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new WebAppServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.stop();
-	}
+	@ClassRule
+	public static WebAppServer server = new WebAppServer();
 
 	@Test
 	public void partialAndCommandRequestsUpdateTheCounter() throws Exception {

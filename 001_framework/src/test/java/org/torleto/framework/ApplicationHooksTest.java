@@ -14,22 +14,24 @@ public class ApplicationHooksTest {
 	@Test
 	public void applicationsUserContextRefusesAPage() throws Exception {
 		WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
+		server.before();
 		try {
 			HttpResponse<String> response = server.get("jsxpframework/examples/helloworld/index.xhtml");
 			assertEquals(403, response.statusCode());
 			assertTrue(response.body().contains("403 Forbidden"));
 		} finally {
-			server.stop();
+			server.after();
 		}
 	}
 
 	@Test
 	public void aNameThatIsNoClassFailsInit() throws Exception {
 		WebAppServer server = new WebAppServer("001_framework/src/test/resources/noclass.xml");
+		server.before();
 		try {
 			assertEquals(503, server.get("jsxpframework/index.xhtml").statusCode());
 		} finally {
-			server.stop();
+			server.after();
 		}
 	}
 }

@@ -2,6 +2,7 @@ package org.torleto.framework;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -9,16 +10,14 @@ import org.junit.Test;
  * configuration gets a server of its own.
  */
 public class DirectDeliveryTest {
+	@ClassRule
+	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/deny-ajax-js.xml");
+
 	@Test
 	public void aDenyPatternWinsOverTheAllowPattern() throws Exception {
-		WebAppServer server = new WebAppServer("001_framework/src/test/resources/deny-ajax-js.xml");
-		try {
-			// ajax.js matches the default allow pattern .*\.js and the deny pattern: it is not
-			// delivered directly, and no view answers for it
-			assertEquals(404, server.get("jsxpframework/components/ajax/ajax.js").statusCode());
-			assertEquals(200, server.get("jsxpframework/components/ajax/script.js").statusCode());
-		} finally {
-			server.stop();
-		}
+		// ajax.js matches the default allow pattern .*\.js and the deny pattern: it is not
+		// delivered directly, and no view answers for it
+		assertEquals(404, server.get("jsxpframework/components/ajax/ajax.js").statusCode());
+		assertEquals(200, server.get("jsxpframework/components/ajax/script.js").statusCode());
 	}
 }

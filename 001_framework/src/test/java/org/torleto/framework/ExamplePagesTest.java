@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.http.HttpResponse;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -16,17 +15,8 @@ import org.junit.Test;
  */
 public class ExamplePagesTest {
 	static final String EXAMPLES = "jsxpframework/examples/";
-	private static WebAppServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new WebAppServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.stop();
-	}
+	@ClassRule
+	public static WebAppServer server = new WebAppServer();
 
 	static void assertContains(HttpResponse<String> response, String... parts) {
 		for (String part : parts) {

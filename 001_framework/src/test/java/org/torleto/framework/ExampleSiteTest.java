@@ -8,8 +8,7 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
@@ -17,17 +16,8 @@ import org.junit.Test;
  */
 public class ExampleSiteTest {
 	private static final String START = "jsxpframework/examples/start/";
-	private static WebAppServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new WebAppServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.stop();
-	}
+	@ClassRule
+	public static WebAppServer server = new WebAppServer();
 
 	@Test
 	public void siteMapLinksEveryPageAndEveryLinkAnswers() throws Exception {

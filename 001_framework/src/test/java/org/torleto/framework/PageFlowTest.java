@@ -7,25 +7,15 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
  * Jobs 1, 2 and 3: pages, not found and static files, through the real web.xml.
  */
 public class PageFlowTest {
-	private static WebAppServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new WebAppServer();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.stop();
-	}
+	@ClassRule
+	public static WebAppServer server = new WebAppServer();
 
 	@Test
 	public void viewUrisRenderThroughTheirControllers() throws Exception {

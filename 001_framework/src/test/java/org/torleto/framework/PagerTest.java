@@ -2,25 +2,15 @@ package org.torleto.framework;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
  * Job 17: the pager imported into a view, 95 items, 5 per page.
  */
 public class PagerTest {
-	private static WebAppServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.stop();
-	}
+	@ClassRule
+	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
 
 	@Test
 	public void pagerLinksFollowCountPageSizeAndPage() throws Exception {

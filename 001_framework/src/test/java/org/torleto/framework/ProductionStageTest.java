@@ -5,24 +5,23 @@ import static org.torleto.framework.ExamplePagesTest.assertContains;
 
 import java.net.http.HttpResponse;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
  * Job 10 in the stage "production" (its own server, as the application object is one per JVM).
  */
 public class ProductionStageTest {
+	@ClassRule
+	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/production-web.xml");
+
 	@Test
 	public void contextShowsOnlyTheFlashMessages() throws Exception {
-		WebAppServer server = new WebAppServer("001_framework/src/test/resources/production-web.xml");
-		try {
-			HttpResponse<String> response = server.get(ExamplePagesTest.EXAMPLES + "context/index.xhtml");
-			assertContains(response, ExamplePagesTest.FLASH_MESSAGES);
-			assertContains(response, "project stage: production");
-			for (String part : ExamplePagesTest.DEVELOPER_MESSAGES) {
-				assertFalse(part, response.body().contains(part));
-			}
-		} finally {
-			server.stop();
+		HttpResponse<String> response = server.get(ExamplePagesTest.EXAMPLES + "context/index.xhtml");
+		assertContains(response, ExamplePagesTest.FLASH_MESSAGES);
+		assertContains(response, "project stage: production");
+		for (String part : ExamplePagesTest.DEVELOPER_MESSAGES) {
+			assertFalse(part, response.body().contains(part));
 		}
 	}
 }

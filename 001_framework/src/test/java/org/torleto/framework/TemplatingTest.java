@@ -3,26 +3,16 @@ package org.torleto.framework;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
  * Job 16: a view renders inside its template, set by the view or by the application.
  */
 public class TemplatingTest {
-	private static WebAppServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = new WebAppServer("001_framework/src/test/resources/testapp.xml",
+	@ClassRule
+	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml",
 				"001_framework/src/test/resources/template.xml");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		server.stop();
-	}
 
 	@Test
 	public void viewElementsTakeThePlacesOfTheTemplateElements() throws Exception {

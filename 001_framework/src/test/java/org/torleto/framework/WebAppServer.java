@@ -10,25 +10,32 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.rules.ExternalResource;
 
 /**
  * Runs the web application from the real web.xml and web root (with the examples' sources the
  * build copies into it) in an embedded Jetty on a free port, and talks to it over HTTP with one
- * cookie store (one browser session).
+ * cookie store (one browser session). As a class rule it runs for the test class's tests.
  */
-public class WebAppServer {
+public class WebAppServer extends ExternalResource {
 	public static final String WEB_ROOT = "001_framework/src/main/webapp";
 	public static final String EXAMPLE_SOURCES = "target/example-sources";
 	public static final String CONTEXT_PATH = "/framework";
 
 	private final Server server = new Server(0);
+	private final String[] overrideDescriptors;
 	private HttpClient client;
 
 	/**
 	 * @param overrideDescriptors web.xml fragments applied after the real web.xml, e.g. to change
 	 *            an init parameter
 	 */
-	public WebAppServer(String... overrideDescriptors) throws Exception {
+	public WebAppServer(String... overrideDescriptors) {
+		this.overrideDescriptors = overrideDescriptors;
+	}
+
+	@Override
+	public void before() throws Exception {
 		WebAppContext webApp = new WebAppContext(WEB_ROOT, CONTEXT_PATH);
 		webApp.setBaseResource(new ResourceCollection(new String[] { WEB_ROOT, EXAMPLE_SOURCES }));
 		webApp.setParentLoaderPriority(true);
@@ -74,7 +81,12 @@ public class WebAppServer {
 		return client.send(builder.build(), HttpResponse.BodyHandlers.ofString());
 	}
 
-	public void stop() throws Exception {
-		server.stop();
+	@Override
+	public void after() {
+		try {
+			server.stop();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
