@@ -29,6 +29,9 @@ public class ExamplePagesTest {
 		HttpResponse<String> response = server.post(EXAMPLES + "forminput/index.xhtml", "multipart/form-data; boundary=b",
 				"--b\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\nAnna\r\n--b--\r\n");
 		assertContains(response, "t:id=\"text\">Anna</span>");
+		// a browser's form post names no charset; the UTF-8 page's umlauts still arrive whole
+		assertContains(server.post(EXAMPLES + "forminput/index.xhtml", "application/x-www-form-urlencoded",
+				"name=J%C3%BCrgen+Gro%C3%9F"), "t:id=\"text\">J&uuml;rgen Gro&szlig;</span>");
 	}
 
 	@Test
