@@ -110,12 +110,12 @@ public class ExamplePagesTest {
 
 	@Test
 	public void clientRedirectSendsTheBrowserOnWithItsFlashMessages() throws Exception {
-		HttpResponse<String> redirect = server.get("clientRedirect.xhtml");
+		HttpResponse<String> redirect = server.get(EXAMPLES + "redirect/redirect.xhtml");
 		assertEquals(200, redirect.statusCode());
-		assertContains(redirect, "url=" + EXAMPLES + "redirect/index.xhtml");
+		assertContains(redirect, "url=../../../" + EXAMPLES + "redirect/index.xhtml");
 		// the browser follows the refresh with the redirect page as referer
-		assertContains(server.get(EXAMPLES + "redirect/index.xhtml", "Referer", server.url("clientRedirect.xhtml")),
-				"<h1>Redirect</h1>", "sent on by a client redirect");
+		assertContains(server.get(EXAMPLES + "redirect/index.xhtml", "Referer", server.url(EXAMPLES + "redirect/redirect.xhtml")),
+				"<h1>Redirect</h1>", "You were sent back here by a client redirect.");
 	}
 
 	@Test

@@ -30,8 +30,7 @@ public class PageFlowTest {
 
 		assertTrue(server.get("jsxpframework/examples/helloworld/index.xhtml").body().contains("Hello World!"));
 		assertEquals(200, server.get("jsxpframework/examples/viewcontroller/index.xhtml").statusCode());
-		assertTrue(server.get("jsxpframework/examples/redirect/redirect.xhtml").body()
-				.contains("url=index.xhtml"));
+		assertTrue(server.get("jsxpframework/examples/redirect/index.xhtml").body().contains("Follow the redirect"));
 		assertEquals(200, server.get("jsxpframework/components/abstractCommand.xhtml").statusCode());
 	}
 
