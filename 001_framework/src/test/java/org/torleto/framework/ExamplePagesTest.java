@@ -121,6 +121,10 @@ public class ExamplePagesTest {
 	@Test
 	public void templatingViewsRender() throws Exception {
 		assertContains(server.get(EXAMPLES + "templating/index.xhtml"), "t:id=\"content1\"", "href=\"templatedView.xhtml\"");
-		assertContains(server.get(EXAMPLES + "templating/templatedView.xhtml"), "content 2 of the templated view");
+		// the templated view sets the templating page as its template and fills the page's places
+		HttpResponse<String> templated = server.get(EXAMPLES + "templating/templatedView.xhtml");
+		assertContains(templated, "<h1>Templating</h1>\n<div t:id=\"content1\">content 1 of the templated view</div>\n"
+				+ "<div t:id=\"content2\">content 2 of the templated view</div>");
+		assertFalse(templated.body(), templated.body().contains("Templated view</h1>") || templated.body().contains("A view whose"));
 	}
 }

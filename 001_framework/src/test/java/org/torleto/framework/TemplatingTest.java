@@ -7,7 +7,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 16: a view renders inside its template, set by the view or by the application.
+ * Templating: a view renders inside the template the application sets (a view that sets its own
+ * template is the templating example, in ExamplePagesTest).
  */
 public class TemplatingTest {
 	@ClassRule
@@ -16,12 +17,9 @@ public class TemplatingTest {
 
 	@Test
 	public void viewElementsTakeThePlacesOfTheTemplateElements() throws Exception {
-		// the application's template, then the template the view sets itself
-		for (String uri : new String[] { "testapp/templated.xhtml", "testapp/templated.xhtml?own" }) {
-			String body = server.get(uri).body();
-			assertTrue(body, body.contains("<body><h1>Template</h1><div t:id=\"content\">view content</div>"));
-			assertFalse(body, body.contains("template content") || body.contains("template only"));
-			assertTrue(body, body.contains("missing' not found in view 'testapp/templated.xhtml'"));
-		}
+		String body = server.get("testapp/templated.xhtml").body();
+		assertTrue(body, body.contains("<body><h1>Template</h1><div t:id=\"content\">view content</div>"));
+		assertFalse(body, body.contains("template content") || body.contains("template only"));
+		assertTrue(body, body.contains("missing' not found in view 'testapp/templated.xhtml'"));
 	}
 }
