@@ -11,7 +11,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 9: the AJAX example's partial and command requests, through the real web.xml.
+ * The AJAX example's partial and command requests, through the real web.xml.
  */
 public class AjaxTest {
 	private static final String PAGE = "jsxpframework/examples/ajax/index.xhtml";

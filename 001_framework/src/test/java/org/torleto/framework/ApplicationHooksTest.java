@@ -8,7 +8,7 @@ import java.net.http.HttpResponse;
 import org.junit.Test;
 
 /**
- * Job 19: the application class named in applicationClassName.
+ * Application hooks: the application class named in applicationClassName.
  */
 public class ApplicationHooksTest {
 	@Test

@@ -6,7 +6,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 3: a deny pattern wins over an allow pattern. The application object is static, so this
+ * Static files: a deny pattern wins over an allow pattern. The application object is static, so this
  * configuration gets a server of its own.
  */
 public class DirectDeliveryTest {

@@ -10,8 +10,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Jobs 4 to 8, 10 to 13 and the templating views of 16: the example pages, through the real
- * web.xml, used as a browser uses them.
+ * The example pages (form input and validation, elements, variables, component, context messages,
+ * languages, source view, client redirect, templating), through the real web.xml, used as a
+ * browser uses them.
  */
 public class ExamplePagesTest {
 	static final String EXAMPLES = "jsxpframework/examples/";

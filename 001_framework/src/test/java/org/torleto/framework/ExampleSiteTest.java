@@ -12,7 +12,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 15: the example site's pages render and link one another.
+ * The example site's pages render and link one another.
  */
 public class ExampleSiteTest {
 	private static final String START = "jsxpframework/examples/start/";

@@ -11,7 +11,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2 and 3: pages, not found and static files, through the real web.xml.
+ * Pages, not found and static files, through the real web.xml.
  */
 public class PageFlowTest {
 	@ClassRule

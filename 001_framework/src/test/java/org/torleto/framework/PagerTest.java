@@ -6,7 +6,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 17: the pager imported into a view, 95 items, 5 per page.
+ * The pager component imported into a view, 95 items, 5 per page.
  */
 public class PagerTest {
 	@ClassRule

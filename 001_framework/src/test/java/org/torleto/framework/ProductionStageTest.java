@@ -9,7 +9,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 10 in the stage "production" (its own server, as the application object is one per JVM).
+ * Context messages in the stage "production" (its own server, as the application object is one per JVM).
  */
 public class ProductionStageTest {
 	@ClassRule

@@ -6,7 +6,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 18: elements filled from a resource bundle for the current locale.
+ * Resource bundle values: elements filled from a resource bundle for the current locale.
  */
 public class ResourceBundleTest {
 	@ClassRule

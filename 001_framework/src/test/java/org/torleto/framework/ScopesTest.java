@@ -6,7 +6,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 
 /**
- * Job 14: scope-annotated controller properties live as long as their scope.
+ * Sessions and scopes: scope-annotated controller properties live as long as their scope.
  */
 public class ScopesTest {
 	@ClassRule

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job 20: the generator writes a controller class for each view below the web folder.
+ * The generator writes a controller class for each view below the web folder.
  */
 public class ViewControllerGeneratorTest {
 	@Rule
