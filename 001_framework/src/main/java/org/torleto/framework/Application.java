@@ -496,12 +496,13 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
     protected String localizeUri(String uri) {
         Locale locale = Context.getContext().getCurrentLocale();
         if (!locale.equals(getDefaultApplicationLocale())) {
-            String rootPath = uri;
-            int slashIndex = rootPath.lastIndexOf("/");
+            // a uri without a slash, such as "", lies in the root folder
+            String rootPath = "";
+            int slashIndex = uri.lastIndexOf("/");
             if (slashIndex > -1) {
-                rootPath = rootPath.substring(0, slashIndex);
+                rootPath = uri.substring(0, slashIndex);
             }
-            uri = uri.substring(slashIndex);
+            uri = uri.substring(slashIndex + 1);
             uri = StringUtils.combine("/", true, new Object[] { rootPath, StringUtil.getJavaPackageName(locale.toString()), uri });
         }
         return uri;

@@ -39,6 +39,8 @@ public class PageFlowTest {
 		HttpResponse<String> folder = server.get("jsxpframework/examples/helloworld");
 		assertEquals(307, folder.statusCode());
 		assertEquals("../../jsxpframework/examples/helloworld/", folder.headers().firstValue("location").get());
+		// a folder in the web root, for an English user
+		assertEquals(307, server.get("jsxpframework", "Accept-Language", "en").statusCode());
 
 		HttpResponse<String> index = server.get("jsxpframework/examples/helloworld/");
 		assertEquals(200, index.statusCode());
