@@ -215,8 +215,8 @@ public class BaseServlet extends HttpServlet
     {
       rootView = resolveView (c, uri, requestInputParameters, request, response);
 
-      //process lifecycle
-      rootView = processViewController (rootView, c, uri, requestInputParameters, request, response);
+      //process lifecycle, with the view alias' parameters if resolveView set them
+      rootView = processViewController (rootView, c, uri, Context.getContext ().getRequestInputParameter (), request, response);
 
       //save scopes
       saveScopes (rootView, request, c, uri);
@@ -411,7 +411,7 @@ public class BaseServlet extends HttpServlet
 
       //is it the last view?
       @SuppressWarnings("rawtypes")
-      HashMap historyParameters = new HashMap (parameters);
+      HashMap historyParameters = parameters == null ? new HashMap () : new HashMap (parameters);
       Hashtable<String, ViewAlias> historyMap = (Hashtable<String, ViewAlias>) Context.getContext ().getScopes ().getSessionAttributes ().get (HISTORY_MAP);
       if (Context.getContext ().isRedirect ())
       {

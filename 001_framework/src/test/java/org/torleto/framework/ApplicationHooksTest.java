@@ -12,13 +12,15 @@ import org.junit.Test;
  */
 public class ApplicationHooksTest {
 	@Test
-	public void applicationsUserContextRefusesAPage() throws Exception {
+	public void applicationsUserContextRefusesAPageAndItsViewAliasShowsAView() throws Exception {
 		WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
 		server.before();
 		try {
 			HttpResponse<String> response = server.get("jsxpframework/examples/helloworld/index.xhtml");
 			assertEquals(403, response.statusCode());
 			assertTrue(response.body().contains("403 Forbidden"));
+			// a view alias of the application's, with its parameters
+			assertTrue(server.get("testapp/anna").body().contains("t:id=\"text\">Anna</span>"));
 		} finally {
 			server.after();
 		}
