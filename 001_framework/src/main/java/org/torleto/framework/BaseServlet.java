@@ -505,12 +505,19 @@ public class BaseServlet extends HttpServlet
     InputStream is = Application.getApplication ().getResourceInputStream (uri, this);
     if (is != null)
     { //stream it direct
-      byte[] buffer = new byte[1024];
-      int numBytes = is.read (buffer);
-      while (numBytes != -1)
+      try
       {
-        response.getOutputStream ().write (buffer, 0, numBytes);
-        numBytes = is.read (buffer);
+        byte[] buffer = new byte[1024];
+        int numBytes = is.read (buffer);
+        while (numBytes != -1)
+        {
+          response.getOutputStream ().write (buffer, 0, numBytes);
+          numBytes = is.read (buffer);
+        }
+      }
+      finally
+      {
+        is.close ();
       }
     }
   }
