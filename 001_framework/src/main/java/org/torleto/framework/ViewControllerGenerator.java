@@ -133,8 +133,8 @@ public class ViewControllerGenerator {
 					if (!ignore) {
 						if (!"WEB-INF".equals(dirName)
 								&& !"META-INF".equals(dirName)) {
-							// One converted directory name drives the output directory, the
-							// package and the relative HTML path, so all three stay aligned.
+							// The converted directory name drives the output directory and the
+							// package; the relative HTML path keeps the name on disk.
 							File generatorDir = new File(
 									generatedContentDirectory,
 									StringUtil.getJavaPackageName(dirName));
@@ -142,13 +142,11 @@ public class ViewControllerGenerator {
 									+ '.'
 									+ StringUtil
 											.getJavaPackageName(dirName);
-							String newRelativeDirectory = StringUtil
-									.getJavaPackageName(dirName);
+							String newRelativeDirectory = dirName;
 							if (relativHtmlDirectory != null) {
 								newRelativeDirectory = relativHtmlDirectory
 										+ '/'
-										+ StringUtil
-												.getJavaPackageName(dirName);
+										+ dirName;
 							}
 							findFilesAndGenerateControllers(f, generatorDir,
 									newPackage, newRelativeDirectory,
@@ -289,8 +287,7 @@ public class ViewControllerGenerator {
 			}
 
 			w.println("\tpublic " + javaClassName + "() {");
-			// The constructor passes the path relative to the web directory, built from the
-			// converted directory names.
+			// The constructor passes the path relative to the web directory, as it is on disk.
 			w.println("\t\tsuper(\"" + htmlFileName + "\");");
 			w.println("\t}");
 			w.println("\n");

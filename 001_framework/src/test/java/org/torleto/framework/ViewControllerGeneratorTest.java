@@ -23,6 +23,9 @@ public class ViewControllerGeneratorTest {
 				"<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:t=\"http://www.torleto.org/spec/1.0\">"
 						+ "<body><h1>$(title) $$(literal)</h1><table t:id=\"items\"><tr t:id=\"item\"><td>$(item.price)</td></tr></table></body></html>");
 
+		// a folder whose name changes as a package name
+		Files.writeString(new File(base.newFolder("web", "my-shop"), "list.xhtml").toPath(), "<html><body/></html>");
+
 		ViewControllerGenerator.main(new String[] { base.getRoot().getPath(), "web", "generated", "com.example.generated" });
 
 		String source = Files.readString(
@@ -35,5 +38,7 @@ public class ViewControllerGeneratorTest {
 		assertTrue(source.contains("@org.torleto.framework.annotations.VariableSetter(name=\"item.price\")"));
 		assertTrue(source.contains("public void setVariableTitle(String value) {"));
 		assertTrue(!source.contains("setVariableLiteral"));
+		assertTrue(Files.readString(new File(base.getRoot(), "generated/com/example/generated/myShop/ListXhtmlControllerGenerated.java")
+				.toPath()).contains("super(\"my-shop/list.xhtml\");"));
 	}
 }
