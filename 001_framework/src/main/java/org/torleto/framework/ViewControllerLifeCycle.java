@@ -163,9 +163,13 @@ public class ViewControllerLifeCycle {
 						} else if (annotation instanceof ViewScope) {
 							scope = annotation;
 						}
-						if (current.scope == null) {
+						// Other annotations leave the scope alone, and the same scope annotation on
+						// getter and setter agrees with itself.
+						if (scope == null) {
+							continue;
+						} else if (current.scope == null) {
 							current.scope = scope;
-						} else if (current.scope != scope) {
+						} else if (!current.scope.equals(scope)) {
 							current.scope = null;
 						}
 					}

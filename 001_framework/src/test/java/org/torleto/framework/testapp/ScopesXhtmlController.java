@@ -9,8 +9,9 @@ import org.torleto.framework.annotations.SessionScope;
 import org.torleto.framework.annotations.ViewScope;
 
 /**
- * One property per scope, each scope annotation on the getter only. Shows the values it was given
- * and then sets all five to a posted v.
+ * One property per scope, each scope annotation on the getter; the session one on the setter too,
+ * and the view getter carries another annotation. Shows the values it was given and then sets all
+ * five to a posted v.
  */
 public class ScopesXhtmlController extends ViewController {
 	// no initializers: the values are injected while ViewController's constructor runs
@@ -34,11 +35,13 @@ public class ScopesXhtmlController extends ViewController {
 		return session;
 	}
 
+	@SessionScope
 	public void setSession(String session) {
 		this.session = session;
 	}
 
 	@ViewScope
+	@Deprecated
 	public String getView() {
 		return view;
 	}
