@@ -32,8 +32,10 @@ public class FlashMessages {
 		LinkedList<String> messageList = (LinkedList<String>) context.getScopes().getFlashAttributes().get(MESSAGE_LIST);
 		if (messageList == null) {
 			messageList = new LinkedList<String>();
-			context.getScopes().getFlashAttributes().put(MESSAGE_LIST, messageList);
 		}
+		// Putting the list back renews a list carried over from the previous request, so flash()
+		// keeps the new message.
+		context.getScopes().getFlashAttributes().put(MESSAGE_LIST, messageList);
 		messageList.add(message);
 	}
 
@@ -46,8 +48,8 @@ public class FlashMessages {
 		LinkedList<String> warningList = (LinkedList<String>) context.getScopes().getFlashAttributes().get(WARNING_LIST);
 		if (warningList == null) {
 			warningList = new LinkedList<String>();
-			context.getScopes().getFlashAttributes().put(WARNING_LIST, warningList);
 		}
+		context.getScopes().getFlashAttributes().put(WARNING_LIST, warningList);
 		warningList.add(message);
 	}
 
@@ -60,8 +62,8 @@ public class FlashMessages {
 		LinkedList<String> errorList = (LinkedList<String>) context.getScopes().getFlashAttributes().get(ERROR_LIST);
 		if (errorList == null) {
 			errorList = new LinkedList<String>();
-			context.getScopes().getFlashAttributes().put(ERROR_LIST, errorList);
 		}
+		context.getScopes().getFlashAttributes().put(ERROR_LIST, errorList);
 		errorList.add(message);
 	}
 

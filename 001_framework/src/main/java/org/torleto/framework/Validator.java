@@ -36,12 +36,13 @@ public class Validator {
 				.getContext().getScopes().getFlashAttributes()
 				.get(VALIDATION_ERROR_LIST);
 		// The list is created on first use and stored in flash attributes, so later errors are
-		// appended to the same list.
+		// appended to the same list. Storing it again renews a list carried over from the
+		// previous request.
 		if (errorsList == null) {
 			errorsList = new LinkedList<ValidationError>();
-			Context.getContext().getScopes().getFlashAttributes()
-					.put(VALIDATION_ERROR_LIST, errorsList);
 		}
+		Context.getContext().getScopes().getFlashAttributes()
+				.put(VALIDATION_ERROR_LIST, errorsList);
 		errorsList.add(new ValidationError(message, elementProcessors));
 		// Only the first error skips execution, redirects to the last view (if any) and saves
 		// input. Later errors are only appended.
