@@ -400,6 +400,8 @@ public class DefaultElement implements InternalElement
                                 original.name,
                                 original.value,
                                 original.isText);
+                copiedElement.attributes.putAll(original.attributes);
+                copiedElement.variableValues.putAll(original.variableValues);
 
                 // idElements keeps the first element for each id. Later copies with the same id
                 // are not recorded, and no DuplicateIdException is raised here.
@@ -434,13 +436,8 @@ public class DefaultElement implements InternalElement
     public  DefaultElement findElementByName(String name, String namespaceURI)
     {
 		//TODO-XML perhaps caching
-		if(name.equals(getName())){
-			if(namespaceURI != null) {
-				if(namespaceURI.equals(getNamespaceURI())){
-
-				}
-			}
-
+		// a given namespace must match too; otherwise the children are searched
+		if(name.equals(getName()) && (namespaceURI == null || namespaceURI.equals(getNamespaceURI()))){
 			return this;
 		}
 		else {

@@ -157,7 +157,7 @@ public class ElementDom implements InternalElement {
       e.getParent().removeElement(e);
     }
 
-    addChild(e);
+    addChild(e, elementInsertBefore);
 
     domElement.setParent(this);
 
@@ -172,14 +172,31 @@ public class ElementDom implements InternalElement {
     }
   }
 
-  private void addChild(Element e) {
+  /**
+   * The list takes e at the place of insertBefore, as the DOM does; a null insertBefore appends.
+   */
+  private void addChild(Element e, ElementDom insertBefore) {
     children.add(e);
-    childrenList.add(e);
+    childrenList.add(insertBefore == null ? childrenList.size() : indexOfChild(insertBefore), e);
   }
 
+  /**
+   * The collections may hold the proxy that wraps the element, so the entry is removed as stored.
+   */
   private void removeChild(ElementDom element) {
-    children.remove(element);
-    childrenList.remove(element);
+    int index = indexOfChild(element);
+    if (index >= 0) {
+      children.remove(childrenList.remove(index));
+    }
+  }
+
+  private int indexOfChild(ElementDom element) {
+    for (int i = 0; i < childrenList.size(); i++) {
+      if (getDomElement(childrenList.get(i)) == element) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   private void clearChildren() {
@@ -330,10 +347,10 @@ public class ElementDom implements InternalElement {
       int i = 0;
       for (Element child : getElements()) {
         if (child.isText()) {
-          child.setValue(values[i++]);
           if (i >= values.length) {
             break;
           }
+          child.setValue(values[i++]);
         }
       }
       if (i < values.length) {
@@ -389,16 +406,18 @@ public class ElementDom implements InternalElement {
   }
 
   /**
-   * Depth-first pre-order search; the first match by node name wins. name must not be null.
+   * Depth-first pre-order search; the first match by node name, and by namespace when one is
+   * given, wins. name must not be null.
    */
   public ElementDom findElementByName(String name, String namespaceURI) {
     if (name.equals(this.getName())) {
       if (namespaceURI != null) {
         if (namespaceURI.equals(this.getNamespaceURI())) {
-
+          return this;
         }
+      } else {
+        return this;
       }
-      return this;
     }
 
     for (Element child : this.getElements()) {
