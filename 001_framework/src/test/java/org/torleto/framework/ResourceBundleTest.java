@@ -17,6 +17,7 @@ public class ResourceBundleTest {
 		String body = server.get("testapp/texts.xhtml").body();
 		assertTrue(body, body.contains("<h1 t:id=\"title\">Hallo</h1><p t:id=\"colors\">rot<br>blau</p>"));
 		body = server.get("testapp/texts.xhtml", "Accept-Language", "en").body();
-		assertTrue(body, body.contains("<h1 t:id=\"title\">Hello</h1>"));
+		// a list that starts with an empty value
+		assertTrue(body, body.contains("<h1 t:id=\"title\">Hello</h1><p t:id=\"colors\"><br>blue</p>"));
 	}
 }

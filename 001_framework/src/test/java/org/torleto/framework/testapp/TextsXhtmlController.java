@@ -26,7 +26,7 @@ public class TextsXhtmlController extends ViewController {
 	public static class Texts_en extends ListResourceBundle {
 		@Override
 		protected Object[][] getContents() {
-			return new Object[][] { { "title", "Hello" } };
+			return new Object[][] { { "title", "Hello" }, { "colors[]", "|blue" } };
 		}
 	}
 }

@@ -181,7 +181,8 @@ public class StringUtil {
 
 	/**
 	 * A delimiter preceded by a backslash is kept, and "\|" is then unescaped in every piece.
-	 * "a|b\|c|d" with '|' gives "a", "b|c", "d". A trailing delimiter yields a final empty piece.
+	 * "a|b\|c|d" with '|' gives "a", "b|c", "d". A leading or trailing delimiter yields an empty
+	 * first or last piece.
 	 */
 	public static String[] split(String toSplit, char delimiter) {
 		List<String> list = new LinkedList<String>();
@@ -189,8 +190,8 @@ public class StringUtil {
 		int index = toSplit.indexOf(delimiter, 0);
 		int indexStart = 0;
 		String str;
-		while (index > 0) {
-			if (toSplit.charAt(index - 1) != '\\') {
+		while (index >= 0) {
+			if (index == 0 || toSplit.charAt(index - 1) != '\\') {
 				str = toSplit.substring(indexStart, index);
 				str = str.replaceAll("[\\\\][|]", "|");
 				list.add(str);
