@@ -41,8 +41,8 @@ public class ViewControllerLifeCycleManager {
         this.prepare(importedViewController, parent, idPrefix);
         // initialize the beans variables
         this.initializeInputParameter(inputParameterPrefix, Context.getContext().getRequestInputParameter(), importedViewController);
-        // No prefix is passed here, so the prefix filter does not apply to saved previous input.
-        this.fillPreviousInput(null, importedViewController);
+        // The saved previous input is filtered by the same prefix.
+        this.fillPreviousInput(inputParameterPrefix, importedViewController);
         // validate
         this.validate(importedViewController, parent);
         // initialize
