@@ -1,8 +1,11 @@
 package org.torleto.framework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,7 +31,16 @@ public class PageFlowTest {
 		}
 		assertTrue(start.body().contains("href=\"examples/start/index.html\""));
 
-		assertTrue(server.get("jsxpframework/examples/helloworld/index.xhtml").body().contains("Hello World!"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		try {
+			assertTrue(server.get("jsxpframework/examples/helloworld/index.xhtml").body().contains("Hello World!"));
+		} finally {
+			System.setOut(out);
+		}
+		// the page goes to the browser alone
+		assertFalse(printed.toString().contains("Hello World!"));
 		assertEquals(200, server.get("jsxpframework/examples/viewcontroller/index.xhtml").statusCode());
 		assertTrue(server.get("jsxpframework/examples/redirect/index.xhtml").body().contains("Follow the redirect"));
 		assertEquals(200, server.get("jsxpframework/components/abstractCommand.xhtml").statusCode());

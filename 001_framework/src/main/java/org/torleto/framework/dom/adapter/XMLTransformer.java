@@ -93,7 +93,6 @@ public class XMLTransformer {
 		StreamResult result = new StreamResult(os);
 		try {
 			transformer.transform(source, result);
-			transformer.transform(source, new StreamResult(System.out));
 		} catch (TransformerException e) {
 			throw new RuntimeException(e);
 		}
