@@ -3,6 +3,7 @@ package org.torleto.framework.logging;
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class Log {
 	private static Map<Class<?>, Log> instances = new HashMap<Class<?>, Log>();
 	protected final static PrintWriter OUT = new PrintWriter(System.out);
 	protected final static PrintWriter ERR = new PrintWriter(System.err);
-	protected static List<LogEntry> log = new ArrayList<LogEntry>();
+	protected static List<LogEntry> log = Collections.synchronizedList(new ArrayList<LogEntry>());
 	protected Class<?> clazz = null;
 
 	/**
@@ -207,7 +208,8 @@ public class Log {
 
 		SortedSet<String> uniqueMessages = new TreeSet<String>();
 		ArrayList<LogEntry> result = new ArrayList<LogEntry>();
-		for (LogEntry entry : Log.log) {
+		// Iterates a copy, taken under the list's lock, so entries logged meanwhile don't disturb it.
+		for (LogEntry entry : new ArrayList<LogEntry>(Log.log)) {
 			// A null min or max leaves that side open. Both bounds are inclusive.
 			if (((min != null) && (entry.getLevel().intValue() < min.intValue())) ||
 					((max != null) && (entry.getLevel().intValue() > max.intValue()))) {
