@@ -168,16 +168,14 @@ public class Context {
 		if (requestLocale != null) {
 			return requestLocale;
 		}
-		// The user context here is read through getContext(), the thread's current context, not
-		// through this. Matching is skipped when the preferred locale equals the application
-		// default.
-		if (getUserContext() != null && !Application.getApplication().getDefaultApplicationLocale().equals((getContext()).getUserContext().getPreferredUserLocale())) {
+		// Matching is skipped when the preferred locale equals the application default.
+		if (getUserContext() != null && !Application.getApplication().getDefaultApplicationLocale().equals(getUserContext().getPreferredUserLocale())) {
 			// query the user preferred locale with the available locales by the
 			// application
 			int bestMatchQuality = 0;
 			Locale bestMatch = null;
 			List<Locale> locales = Application.getApplication().getSupportedApplicationLocales();
-			for (Locale ul : (getContext()).getUserContext().getPreferredUserLocales()) {
+			for (Locale ul : getUserContext().getPreferredUserLocales()) {
 				for (Locale al : locales) {
 					int matchQuality = 0;
 					if (ul.getLanguage().equals(al.getLanguage())) {
