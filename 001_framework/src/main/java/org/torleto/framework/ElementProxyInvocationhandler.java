@@ -73,7 +73,7 @@ class ElementProxyInvocationhandler implements InvocationHandler {
 		} else if ("setVariablesWithBean".equals(method.getName()) && args != null && args.length == 1) {
 			setVariablesWithBean(args[0], proxy);
 			return null;
-		} else if (method.getDeclaringClass() == Element.class && method.getDeclaringClass() == Object.class) {
+		} else if (method.getDeclaringClass() == Element.class || method.getDeclaringClass() == Object.class) {
 			// method of interface Element, just redirect
 			return method.invoke(elem, args);
 		} else if (method.getAnnotation(ElementGetter.class) != null) {
