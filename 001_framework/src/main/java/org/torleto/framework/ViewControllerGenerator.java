@@ -198,10 +198,11 @@ public class ViewControllerGenerator {
 				// isChildOf accepts any ancestor, so every identified descendant gets a getter,
 				// not only direct children.
 				if (isChildOf(idElements.get(id), elem)) {
+					// the getter's visibility is the child's own, as on the class level
 					boolean isPublic = true;
-					if (elem.hasAttribute("http://www.torleto.org/spec/1.0",
+					if (idElements.get(id).hasAttribute("http://www.torleto.org/spec/1.0",
 							"public")) {
-						String publicAttr = elem.getAttribute(
+						String publicAttr = idElements.get(id).getAttribute(
 								"http://www.torleto.org/spec/1.0", "public");
 						if (publicAttr.equals("true")) {
 							isPublic = true;
