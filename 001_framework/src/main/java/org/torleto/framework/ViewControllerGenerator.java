@@ -250,15 +250,16 @@ public class ViewControllerGenerator {
 			e.printStackTrace(w);
 			w.close();
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			// not even the error text could be written: generation fails
+			throw new RuntimeException(e1);
 		}
 	}
 
 	private static void generateJavaCode(InternalElement rootElement, Map<String, InternalElement> idElements,
 			String javaClassName, File javaClassFile, String basePackageName,
 			String htmlFileName) {
-		try {
-			final PrintWriter w = new PrintWriter(new FileWriter(javaClassFile));
+		// The writer is closed also when writing fails, before the error file replaces the file.
+		try (final PrintWriter w = new PrintWriter(new FileWriter(javaClassFile))) {
 			w.println("package " + basePackageName + ";");
 			w.println();
 
@@ -327,9 +328,9 @@ public class ViewControllerGenerator {
 			generateSettersForVariables(null, null, w, rootElement, "", true, idElements);
 
 			w.println("}");
-			w.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			// the caller writes the error file, or fails when it can't
+			throw new RuntimeException(e);
 		}
 	}
 
