@@ -360,7 +360,7 @@ public class ViewControllerLifeCycleManager {
                 } catch(RuntimeException ex) {
                     // cancel page rendering
                     if(parent == null) {
-                        Application.getApplication().handleInitException(ex, importedView);
+                        Application.getApplication().handleRenderingException(ex, importedView);
                     } else throw ex;
                 }
             }
@@ -373,7 +373,7 @@ public class ViewControllerLifeCycleManager {
                 viewController.handleRenderingException(e, viewController);
             } catch(RuntimeException ex) {
                 if(parent == null) {
-                    Application.getApplication().handleInitException(ex, viewController);
+                    Application.getApplication().handleRenderingException(ex, viewController);
                 } else throw ex;
             }
         }
