@@ -402,7 +402,7 @@ public class ViewControllerLifeCycleManager {
                 if(parent != null) {
                     throw ex;
                 } else {
-                    Application.getApplication().handlePreparingException(e, viewController);
+                    Application.getApplication().handlePreparingException(ex, viewController);
                 }
             }
         }
