@@ -30,10 +30,8 @@ public class StringUtil {
 		for (int i = 0; i < list.size(); i++) {
 			String str = list.get(i);
 			if (str.indexOf(toReplace) == 0) {
-				// The prefix test is literal, but replaceFirst treats toReplace as a regular
-				// expression and replaceWith as a replacement pattern, so characters such as "."
-				// or "$" act specially.
-				list.set(i, str.replaceFirst(toReplace, replaceWith));
+				// The prefix is swapped literally, so characters such as "." or "$" are plain.
+				list.set(i, replaceWith + str.substring(toReplace.length()));
 			}
 		}
 	}
