@@ -106,14 +106,13 @@ public class StringUtils {
 		}
 		StringBuffer sb = new StringBuffer("[");
 		for (int i = 0; i < array.length; i++) {
-			// Nested arrays are appended without a preceding ", ", so {1, {2, 3}} gives "[1[2,
-			// 3]]".
+			// Nested arrays are separated like other elements, so {1, {2, 3}} gives "[1, [2, 3]]".
+			if (i > 0) {
+				sb.append(", ");
+			}
 			if (array[i] instanceof Object[]) {
 				sb.append(StringUtils.arrayAsString((Object[]) array[i]));
 			} else {
-				if (i > 0) {
-					sb.append(", ");
-				}
 				sb.append(String.valueOf(array[i]));
 			}
 		}
