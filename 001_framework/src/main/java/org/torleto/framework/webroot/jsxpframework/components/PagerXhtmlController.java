@@ -101,9 +101,13 @@ public class PagerXhtmlController extends PagerXhtmlControllerGenerated {
     this.setNeedToSaveScopesToSession(false);
     currentPage = 1;
     // Only plain digit strings are accepted, so signs and other text fall back to page 1; a digit
-    // string beyond int range still makes parseInt throw.
+    // string beyond int range is clamped to the last page below.
     if (input.page != null && input.page.matches("\\d+")) {
-      currentPage = Integer.parseInt(input.page);
+      try {
+        currentPage = Integer.parseInt(input.page);
+      } catch (NumberFormatException e) {
+        currentPage = Integer.MAX_VALUE;
+      }
     }
 
     firstPage = 1;
