@@ -49,11 +49,15 @@ public class SourceViewXhtmlController extends SourceViewXhtmlControllerGenerate
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// A missing resource yields empty content instead of an error.
 		if (is != null) {
-			byte[] buffer = new byte[1024];
-			int numBytes = is.read(buffer);
-			while (numBytes != -1) {
-				baos.write(buffer, 0, numBytes);
-				numBytes = is.read(buffer);
+			try {
+				byte[] buffer = new byte[1024];
+				int numBytes = is.read(buffer);
+				while (numBytes != -1) {
+					baos.write(buffer, 0, numBytes);
+					numBytes = is.read(buffer);
+				}
+			} finally {
+				is.close();
 			}
 		}
 		
