@@ -130,11 +130,14 @@ public class ViewParserDom extends XMLProcessing implements ViewParser {
     NodeList nodes = contextNode.getChildNodes();
 
     // The child NodeList is live. When a child entity is replaced above, the processing
-    // instruction lands at the current index, so the next index is the replacement text node.
-    // Children receive the caller's idPrefix, not idPrefixLocal.
+    // instruction lands at the current index and the replacement text node, already processed,
+    // at the next one, which is skipped. Children receive the caller's idPrefix, not idPrefixLocal.
     for (int i = 0; i < nodes.getLength(); i++) {
       Node childNode = nodes.item(i);
       processNode(childNode, contextElement, idPrefix, idSuffix, idElements, sourceViewController);
+      if (childNode instanceof EntityReferenceImpl) {
+        i++;
+      }
     }
     return contextElement;
   }
