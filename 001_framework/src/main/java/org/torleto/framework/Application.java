@@ -562,7 +562,7 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
      * 
      * @return a list of supported application locales including the default application locale.
      */
-    protected List<Locale> getSupportedApplicationLocales() {
+    protected synchronized List<Locale> getSupportedApplicationLocales() {
         if (locales == null) {
             locales = new ArrayList<Locale>(1);
             locales.add(getDefaultApplicationLocale());
