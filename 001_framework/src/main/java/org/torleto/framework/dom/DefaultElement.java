@@ -307,10 +307,10 @@ public class DefaultElement implements InternalElement
 			//TODO-XML this behaviour depends here from the textchilds of the children order
 			for(Element child:getElements()){
 				if(child.isText()){
-					child.setValue(values[i++]);
 					if(i>=values.length){
 						break;
 					}
+					child.setValue(values[i++]);
 				}
 			}
 			//set missing values
@@ -522,7 +522,7 @@ public class DefaultElement implements InternalElement
 		if(containsVariableValueParents(key, this, variable)){
 			return variable.toString();
 		}
-		if(sourceViewController.containsVariable(key)){
+		if(sourceViewController != null && sourceViewController.containsVariable(key)){
 
 			return sourceViewController.getValueForVariable(key);
 		}

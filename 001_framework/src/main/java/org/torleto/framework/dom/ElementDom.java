@@ -523,7 +523,7 @@ public class ElementDom implements InternalElement {
       return variable.toString();
     }
 
-    if (this.sourceViewController.containsVariable(key)) {
+    if (this.sourceViewController != null && this.sourceViewController.containsVariable(key)) {
       return this.sourceViewController.getValueForVariable(key);
     }
 
