@@ -107,7 +107,8 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
 	/**
 	 * A form field maps to a one-element String array holding its text. A file field maps to a
 	 * one-element array holding the FileItem itself. A repeated field name keeps only the last
-	 * item. Returns null if creating, parsing or any reflective call fails.
+	 * item. A failure of creating, parsing or any reflective call is rethrown unchecked with its
+	 * cause.
 	 */
 	public Map<String, Object[]> parseUploadRequest(HttpServletRequest request) {
 		Object servletFileUpload = createServletFileUploadObject();
@@ -130,13 +131,13 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
 
 			return requestInputParameters;
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 	}
 
 	/**
 	 * True only when the library was found at construction and the request is multipart. Without
-	 * the library, parseUploadRequest returns null.
+	 * the library, parseUploadRequest throws.
 	 */
 	public boolean isFileUploadSupported(HttpServletRequest request) {
 

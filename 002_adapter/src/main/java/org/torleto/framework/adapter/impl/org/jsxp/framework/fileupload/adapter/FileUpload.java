@@ -96,8 +96,7 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
     }
 
     /**
-     * Returns null when upload is unsupported or parsing fails, because a null parser or null
-     * method makes the invoke throw, and the catch swallows it.
+     * A failure to parse, such as a truncated upload, is rethrown unchecked with its cause.
      */
     public Map<String, Object[]> parseUploadRequest(HttpServletRequest servletRequest) {
         Object servletFileUpload = createServletFileUploadObject();
@@ -117,8 +116,8 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
             }
             return requestInputParameters;
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     private List<Object> servletFileUpload_parseRequest(Object servletFileUpload, HttpServletRequest servletRequest) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
