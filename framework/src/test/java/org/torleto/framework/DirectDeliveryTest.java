@@ -11,7 +11,7 @@ import org.junit.Test;
  */
 public class DirectDeliveryTest {
 	@ClassRule
-	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/deny-ajax-js.xml");
+	public static WebAppServer server = new WebAppServer("framework/src/test/resources/deny-ajax-js.xml");
 
 	@Test
 	public void aDenyPatternWinsOverTheAllowPattern() throws Exception {

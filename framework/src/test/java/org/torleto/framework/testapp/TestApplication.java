@@ -17,7 +17,7 @@ public class TestApplication extends Application {
 	@Override
 	public InputStream getResourceInputStream(String uri, Object objectForClassLoader) {
 		InputStream is = super.getResourceInputStream(uri, objectForClassLoader);
-		return is != null ? is : super.getResourceInputStream("001_framework/src/test/resources/" + uri, objectForClassLoader);
+		return is != null ? is : super.getResourceInputStream("framework/src/test/resources/" + uri, objectForClassLoader);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import org.junit.rules.ExternalResource;
  * cookie store (one browser session). As a class rule it runs for the test class's tests.
  */
 public class WebAppServer extends ExternalResource {
-	public static final String WEB_ROOT = "001_framework/src/main/webapp";
+	public static final String WEB_ROOT = "framework/src/main/webapp";
 	public static final String EXAMPLE_SOURCES = "target/example-sources";
 	public static final String CONTEXT_PATH = "/framework";
 

@@ -12,8 +12,8 @@ import org.junit.Test;
  */
 public class TemplatingTest {
 	@ClassRule
-	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml",
-				"001_framework/src/test/resources/template.xml");
+	public static WebAppServer server = new WebAppServer("framework/src/test/resources/testapp.xml",
+				"framework/src/test/resources/template.xml");
 
 	@Test
 	public void viewElementsTakeThePlacesOfTheTemplateElements() throws Exception {

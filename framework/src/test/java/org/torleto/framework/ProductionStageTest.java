@@ -13,7 +13,7 @@ import org.junit.Test;
  */
 public class ProductionStageTest {
 	@ClassRule
-	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/production-web.xml");
+	public static WebAppServer server = new WebAppServer("framework/src/test/resources/production-web.xml");
 
 	@Test
 	public void contextShowsOnlyTheFlashMessages() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class ApplicationHooksTest {
 	@Test
 	public void applicationsUserContextRefusesAPageAndItsViewAliasShowsAView() throws Exception {
-		WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
+		WebAppServer server = new WebAppServer("framework/src/test/resources/testapp.xml");
 		server.before();
 		try {
 			HttpResponse<String> response = server.get("jsxpframework/examples/helloworld/index.xhtml");
@@ -28,7 +28,7 @@ public class ApplicationHooksTest {
 
 	@Test
 	public void aNameThatIsNoClassFailsInit() throws Exception {
-		WebAppServer server = new WebAppServer("001_framework/src/test/resources/noclass.xml");
+		WebAppServer server = new WebAppServer("framework/src/test/resources/noclass.xml");
 		server.before();
 		try {
 			assertEquals(503, server.get("jsxpframework/index.xhtml").statusCode());

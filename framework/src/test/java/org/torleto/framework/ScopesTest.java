@@ -10,7 +10,7 @@ import org.junit.Test;
  */
 public class ScopesTest {
 	@ClassRule
-	public static WebAppServer server = new WebAppServer("001_framework/src/test/resources/testapp.xml");
+	public static WebAppServer server = new WebAppServer("framework/src/test/resources/testapp.xml");
 
 	@Test
 	public void eachPropertyLivesAsLongAsItsScope() throws Exception {
