@@ -115,14 +115,14 @@ public class BaseServlet extends HttpServlet
       }
       catch (Exception e)
       {
-        throw new RuntimeException (new StringBuilder ().append ("application object init failed for '").append (applicationClassName).append ("'").toString (), e);
+        throw new RuntimeException ("application object init failed for '" + applicationClassName + "'", e);
       }
     }
     else
     {
       Application.setApplication (new Application ());
     }
-    Log.info (this, new StringBuilder ().append ("using application object: ").append ((Object) Application.getApplication ()).toString ());
+    Log.info (this, "using application object: " + Application.getApplication ());
   }
 
   @Override
@@ -175,11 +175,11 @@ public class BaseServlet extends HttpServlet
     Application.getApplication ().sessionRestored (Context.getContext ().getScopes ().getSessionScope ());
 
     //user context ready for application object
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("using application class '").append (Application.getApplication ().getClass ()).append ("'").toString ());
+    Context.getContext ().addDebugMessage ("using application class '" + Application.getApplication ().getClass () + "'");
     Context.getContext ().addDebugMessage ("Using view control base packages:");
     for (String packageName : Application.getApplication ().getViewControllerBasePackages ())
     {
-      Context.getContext ().addDebugMessage (new StringBuilder ().append (" -> '").append (packageName).append ("'").toString ());
+      Context.getContext ().addDebugMessage (" -> '" + packageName + "'");
     }
 
     //init and set input parameters
@@ -192,8 +192,8 @@ public class BaseServlet extends HttpServlet
     if (Context.getContext ().isPartialRequest ())
     {
       Context.getContext ().addDebugMessage ("partial request");
-      Context.getContext ().addDebugMessage (new StringBuilder ().append ("updateIds: ").append (Context.getContext ().getUpdateIds ()).toString ());
-      Context.getContext ().addDebugMessage (new StringBuilder ().append ("removeIds: ").append (Context.getContext ().getRemoveIds ()).toString ());
+      Context.getContext ().addDebugMessage ("updateIds: " + Context.getContext ().getUpdateIds ());
+      Context.getContext ().addDebugMessage ("removeIds: " + Context.getContext ().getRemoveIds ());
     }
     return c;
   }
@@ -501,7 +501,7 @@ public class BaseServlet extends HttpServlet
    */
   private void deliverFileDirectly (HttpServletResponse response, String uri) throws FileNotFoundException, IOException
   {
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("direct file delivery: ").append (uri).toString ());
+    Context.getContext ().addDebugMessage ("direct file delivery: " + uri);
     InputStream is = Application.getApplication ().getResourceInputStream (uri, this);
     if (is != null)
     { //stream it direct
@@ -563,7 +563,7 @@ public class BaseServlet extends HttpServlet
     Map<String, Object> sessionAttributes = new Hashtable<String, Object> ();
 
     //debug
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("new session scope: ").append (sessionScope).toString ());
+    Context.getContext ().addDebugMessage ("new session scope: " + sessionScope);
 
     //user context
     UserContext userContext = Application.getApplication ().createUserContext ();
@@ -611,7 +611,7 @@ public class BaseServlet extends HttpServlet
     }
 
     //debug
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("using session scope: ").append (sessionScope).toString ());
+    Context.getContext ().addDebugMessage ("using session scope: " + sessionScope);
 
     //get and store the UserSession
     UserContext userSession = (UserContext) sessionAttributes.get (USER_CONTEXT);
@@ -648,7 +648,7 @@ public class BaseServlet extends HttpServlet
     Map<String, Object> viewAttributes = new Hashtable<String, Object> ();
 
     //debug
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("new view scope: ").append (viewScope).toString ());
+    Context.getContext ().addDebugMessage ("new view scope: " + viewScope);
     c.getScopes ().setViewScope (viewScope);
     c.getScopes ().setViewAttributes (viewAttributes);
   }
@@ -673,10 +673,10 @@ public class BaseServlet extends HttpServlet
 
     //get scope for the referer, saved under its uri without the query string
     referer = referer.split ("\\?", 2) [0];
-    Map<String, Object> viewScope = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (VIEW_SCOPE).toString ());
+    Map<String, Object> viewScope = (Map<String, Object>) session.getAttribute (referer + "|" + VIEW_SCOPE);
 
     //get session attributes
-    Map<String, Object> viewAttributes = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (VIEW_ATTRIBUTES).toString ());
+    Map<String, Object> viewAttributes = (Map<String, Object>) session.getAttribute (referer + "|" + VIEW_ATTRIBUTES);
 
     //init default view scope, if no scoping given or different view-uris
     if (viewScope == null || viewAttributes == null || lastView == null || lastView.getViewFilename ().equals (uri) == false || lastView.getViewController () == null)
@@ -686,7 +686,7 @@ public class BaseServlet extends HttpServlet
     }
 
     //debug
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("using view scope: ").append (viewScope).toString ());
+    Context.getContext ().addDebugMessage ("using view scope: " + viewScope);
 
     //store in context
     c.getScopes ().setViewScope (viewScope);
@@ -703,8 +703,8 @@ public class BaseServlet extends HttpServlet
   private void saveViewScope (String uri, HttpSession session, Context c)
   {
     //add scope to the session
-    session.setAttribute (new StringBuilder ().append (uri).append ("|").append (VIEW_SCOPE).toString (), c.getScopes ().getViewScope ());
-    session.setAttribute (new StringBuilder ().append (uri).append ("|").append (VIEW_ATTRIBUTES).toString (), c.getScopes ().getViewAttributes ());
+    session.setAttribute (uri + "|" + VIEW_SCOPE, c.getScopes ().getViewScope ());
+    session.setAttribute (uri + "|" + VIEW_ATTRIBUTES, c.getScopes ().getViewAttributes ());
   }
 
   /**
@@ -726,18 +726,18 @@ public class BaseServlet extends HttpServlet
     else
     {
       //get scope for the referer / previous uri
-      flashScopePrevious = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (FLASH_SCOPE).toString ());
+      flashScopePrevious = (Map<String, Object>) session.getAttribute (referer + "|" + FLASH_SCOPE);
 
       //get session attributes
-      flashAttributesPrevious = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (FLASH_ATTRIBUTES).toString ());
+      flashAttributesPrevious = (Map<String, Object>) session.getAttribute (referer + "|" + FLASH_ATTRIBUTES);
 
       //redirect requests
       if (flashScopePrevious == null && referer.contains ("?"))
       {
         //try next
         referer = referer.substring (0, referer.indexOf ("?"));
-        flashScopePrevious = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (FLASH_SCOPE).toString ());
-        flashAttributesPrevious = (Map<String, Object>) session.getAttribute (new StringBuilder ().append (referer).append ("|").append (FLASH_ATTRIBUTES).toString ());
+        flashScopePrevious = (Map<String, Object>) session.getAttribute (referer + "|" + FLASH_SCOPE);
+        flashAttributesPrevious = (Map<String, Object>) session.getAttribute (referer + "|" + FLASH_ATTRIBUTES);
       }
 
       //debug
@@ -747,7 +747,7 @@ public class BaseServlet extends HttpServlet
       }
       else
       {
-        Context.getContext ().addDebugMessage (new StringBuilder ().append ("using previous flash scope: ").append (flashScopePrevious).toString ());
+        Context.getContext ().addDebugMessage ("using previous flash scope: " + flashScopePrevious);
       }
     }
 
@@ -770,8 +770,8 @@ public class BaseServlet extends HttpServlet
   {
     //save scope
     StringBuffer completeUri = new StringBuffer (uri);
-    session.setAttribute (new StringBuilder ().append (relativeUri (completeUri.toString (), request)).append ("|").append (FLASH_SCOPE).toString (), c.getScopes ().getFlashScope ());
-    session.setAttribute (new StringBuilder ().append (relativeUri (completeUri.toString (), request)).append ("|").append (FLASH_ATTRIBUTES).toString (), c.getScopes ().getFlashAttributes ());
+    session.setAttribute (relativeUri (completeUri.toString (), request) + "|" + FLASH_SCOPE, c.getScopes ().getFlashScope ());
+    session.setAttribute (relativeUri (completeUri.toString (), request) + "|" + FLASH_ATTRIBUTES, c.getScopes ().getFlashAttributes ());
 
     //add query string - if set
     if (request.getQueryString () != null)
@@ -779,13 +779,13 @@ public class BaseServlet extends HttpServlet
       completeUri.append ("?").append (request.getQueryString ());
 
       //save scope again - this time inclusive query-string
-      session.setAttribute (new StringBuilder ().append (relativeUri (completeUri.toString (), request)).append ("|").append (FLASH_SCOPE).toString (), c.getScopes ().getFlashScope ());
-      session.setAttribute (new StringBuilder ().append (relativeUri (completeUri.toString (), request)).append ("|").append (FLASH_ATTRIBUTES).toString (), c.getScopes ().getFlashAttributes ());
+      session.setAttribute (relativeUri (completeUri.toString (), request) + "|" + FLASH_SCOPE, c.getScopes ().getFlashScope ());
+      session.setAttribute (relativeUri (completeUri.toString (), request) + "|" + FLASH_ATTRIBUTES, c.getScopes ().getFlashAttributes ());
     }
 
     //base-saving with out uri for redirect-requests (if no referer given)
-    session.setAttribute (new StringBuilder ().append ("|").append (FLASH_SCOPE).toString (), c.getScopes ().getFlashScope ());
-    session.setAttribute (new StringBuilder ().append ("|").append (FLASH_ATTRIBUTES).toString (), c.getScopes ().getFlashAttributes ());
+    session.setAttribute ("|" + FLASH_SCOPE, c.getScopes ().getFlashScope ());
+    session.setAttribute ("|" + FLASH_ATTRIBUTES, c.getScopes ().getFlashAttributes ());
   }
 
   /**
@@ -809,7 +809,7 @@ public class BaseServlet extends HttpServlet
       int sessionTimeout = Application.getApplication ().getSessionTimeout ();
 
       //new session 
-      c.addDebugMessage (new StringBuilder ().append ("session created with timeout: ").append (sessionTimeout).toString ());
+      c.addDebugMessage ("session created with timeout: " + sessionTimeout);
       session.setMaxInactiveInterval (sessionTimeout);
     }
     return session;
@@ -897,7 +897,7 @@ public class BaseServlet extends HttpServlet
     //log
     if (session != null)
     {
-      c.addDebugMessage (new StringBuilder ().append ("using session: ").append (session.getId ()).append (" with timeout ").append (session.getMaxInactiveInterval ()).append (" seconds").toString ());
+      c.addDebugMessage ("using session: " + session.getId () + " with timeout " + session.getMaxInactiveInterval () + " seconds");
     }
     else
     {
@@ -915,7 +915,7 @@ public class BaseServlet extends HttpServlet
   private String initReferer (HttpServletRequest request)
   {
     String referer = request.getHeader ("referer");
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("referer: ").append (referer).toString ());
+    Context.getContext ().addDebugMessage ("referer: " + referer);
     if (referer == null)
     {
       referer = "";
@@ -924,7 +924,7 @@ public class BaseServlet extends HttpServlet
     {
       referer = relativeRefererUri (referer, request);
     }
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("relative referer: ").append (referer).toString ());
+    Context.getContext ().addDebugMessage ("relative referer: " + referer);
     return referer;
   }
 
@@ -940,7 +940,7 @@ public class BaseServlet extends HttpServlet
     c.getScopes ().setRequestAttributes (new HashMap<String, Object> ());
 
     //debug
-    Context.getContext ().addDebugMessage (new StringBuilder ().append ("new request scope: ").append (c.getScopes ().getRequestScope ()).toString ());
+    Context.getContext ().addDebugMessage ("new request scope: " + c.getScopes ().getRequestScope ());
   }
 
   /**
