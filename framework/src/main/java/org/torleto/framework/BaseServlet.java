@@ -844,7 +844,7 @@ public class BaseServlet extends HttpServlet
       saveViewScope (uri, session, c);
 
       String completeUri = request.getRequestURI ();
-      if (viewController instanceof RedirectViewXhtmlController && viewController.getStatusCode () == 307)
+      if (viewController instanceof RedirectViewXhtmlController && viewController.getStatusCode () == HttpServletResponse.SC_TEMPORARY_REDIRECT)
       {
         // For a server redirect the flash scope is stored under the current referer's key, since
         // the browser repeats the request with that same referer. After a client redirect the
