@@ -482,14 +482,14 @@ public class BaseServlet extends HttpServlet
     {
       List<String> updateIds = Context.getContext ().getUpdateIds ();
       // Comma-joined, matching the comma split applied to the incoming update-ids header.
-      response.setHeader ("www.torleto.org-spec-1.0-update-ids", StringUtil.concateStrings (Character.valueOf (','), updateIds));
+      response.setHeader ("www.torleto.org-spec-1.0-update-ids", StringUtil.concateStrings (',', updateIds));
     }
 
     //remove
     if (Context.getContext ().getRemoveIds ().isEmpty () == false)
     {
       List<String> removeIds = Context.getContext ().getRemoveIds ();
-      response.setHeader ("www.torleto.org-spec-1.0-remove-ids", StringUtil.concateStrings (Character.valueOf (','), removeIds));
+      response.setHeader ("www.torleto.org-spec-1.0-remove-ids", StringUtil.concateStrings (',', removeIds));
     }
   }
 
