@@ -105,11 +105,10 @@ public class BaseServlet extends HttpServlet
     {
       try
       {
-        Class<? extends Application> applicationClass;
         // The cast is unchecked. A class that is not an Application fails when the instance is
         // assigned at the next line, and that failure is wrapped below like a missing class or a
         // missing no-arg constructor, aborting init().
-        applicationClass = (Class<? extends Application>) Class.forName (applicationClassName);
+        Class<? extends Application> applicationClass = (Class<? extends Application>) Class.forName (applicationClassName);
         Application application = applicationClass.newInstance ();
         Application.setApplication (application);
       }
