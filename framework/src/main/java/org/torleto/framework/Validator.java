@@ -11,12 +11,12 @@ public class Validator {
 	 */
 	protected static final String VALIDATION_ERROR_LIST = "org.torleto.framework.framework.validation.errorList";
 
-	private ViewController ViewController;
+	private ViewController viewController;
 
 	private boolean hasErrors;
 
-	 public Validator(ViewController ViewController) {
-		this.ViewController = ViewController;
+	 public Validator(ViewController viewController) {
+		this.viewController = viewController;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class Validator {
 		// input. Later errors are only appended.
 		if (!hasErrors) {
 			hasErrors = true;
-			ViewController.skipExecution();
+			viewController.skipExecution();
 			if (Context.getContext().getLastView() != null) {
 				Context.getContext().redirect(Context.getContext().getLastView(), true);
 			}
