@@ -360,8 +360,7 @@ public class Context {
 	 * Uses the alias's own GET parameters as the redirect parameters.
 	 */
 	public final void redirect(ViewAlias viewAlias, boolean clientRedirect) {
-		RedirectViewXhtmlController redirect = new RedirectViewXhtmlController(localizedRequestUri, viewAlias.getViewFilename(), viewAlias.getGetParameters(), clientRedirect);
-		redirectViewController = redirect;
+		redirectViewController = new RedirectViewXhtmlController(localizedRequestUri, viewAlias.getViewFilename(), viewAlias.getGetParameters(), clientRedirect);
 	}
 
 	public final ViewController getRedirectViewController() {
