@@ -79,7 +79,7 @@ public class ViewControllerLifeCycleManager {
             this.execute(viewController);
         } else {
             // skip execution
-            Context.getContext().addDebugMessage(new StringBuilder("execution SKIPPED for view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+            Context.getContext().addDebugMessage("execution SKIPPED for view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         }
         // Redirect requested (and this is not the redirect view itself)? Skip templating/rendering.
         if(Context.getContext().isRedirect() && !(viewController instanceof RedirectViewXhtmlController)) {
@@ -155,7 +155,7 @@ public class ViewControllerLifeCycleManager {
      * level.
      */
     private void substituteVariables(ViewController viewController) {
-            Context.getContext().addDebugMessage(new StringBuilder("substitute variables for view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+            Context.getContext().addDebugMessage("substitute variables for view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
             viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.VARIABLE_SUBSTITUTION);
             viewController.substituteVariables();
             viewController.getLifeCycle().finishPhase(LifeCyclePhase.VARIABLE_SUBSTITUTION);
@@ -192,7 +192,7 @@ public class ViewControllerLifeCycleManager {
         try {
             if(viewController.getViewTemplate() != null) {
                 ViewController viewTemplate = viewController.getViewTemplate();
-                Context.getContext().addDebugMessage(new StringBuilder("processing template '").append(viewTemplate).append("'for view '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+                Context.getContext().addDebugMessage("processing template '" + viewTemplate + "'for view '" + viewController.getViewFilename() + "(" + viewController + ")'");
                 Element[] templateElements = viewTemplate.getTemplateElements();
                 if(templateElements != null) {
                     for(Element e:templateElements) {
@@ -209,7 +209,7 @@ public class ViewControllerLifeCycleManager {
                             e.exchange(toExchange);
                         } else {
                             // template not found
-                            Context.getContext().addDeveloperWarningMessage(new StringBuilder("template element '").append(e.getId()).append("' not found in view '").append(viewController.getViewFilename()).append("'").toString());
+                            Context.getContext().addDeveloperWarningMessage("template element '" + e.getId() + "' not found in view '" + viewController.getViewFilename() + "'");
                             // A template element with no matching view element is removed and
                             // reported as a developer warning.
                             e.remove();
@@ -275,10 +275,10 @@ public class ViewControllerLifeCycleManager {
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.FILL_PREVIOUS_INPUT);
         // Fill the previous input into the beans, if target is not a redirect view
         if(!(viewController instanceof RedirectViewXhtmlController)) {
-            Context.getContext().addDebugMessage(new StringBuilder("initialize previous form input for view controller '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+            Context.getContext().addDebugMessage("initialize previous form input for view controller '" + viewController.getViewFilename() + "(" + viewController + ")'");
             if(Boolean.TRUE.equals(Context.getContext().isPreviousInputSaved())) {
                 Map<String, Object[]> previousRequestParameters = Context.getContext().getSavedPreviousInput();
-                if(previousRequestParameters == null) throw new IllegalStateException(new StringBuilder("Restore previous input was requested, but the previous request parameters are not available (").append(viewController.getViewFilename()).append(").").toString());
+                if(previousRequestParameters == null) throw new IllegalStateException("Restore previous input was requested, but the previous request parameters are not available (" + viewController.getViewFilename() + ").");
                 boolean convert = this.convertForCharEncoding(viewController);
                 try {
                     Object prevValuesBean = viewController.getPreviousInputParameterBean();
@@ -305,7 +305,7 @@ public class ViewControllerLifeCycleManager {
         // A failure goes to the view's handler first and, if that rethrows, to the application.
         // The phase is finished unless the application handler throws.
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.EXECUTING);
-        Context.getContext().addDebugMessage(new StringBuilder("execute view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("execute view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
 
         try {
             viewController.execute();
@@ -325,7 +325,7 @@ public class ViewControllerLifeCycleManager {
      * chain of templates the bottom view's processors apply. No exception is caught here.
      */
     private void processElements(ViewController viewController) {
-        Context.getContext().addDebugMessage(new StringBuilder("handle resources for view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("handle resources for view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.ELEMENTPROCESSING);
         // a template uses the element processors of the view it templates
         List<ElementProcessor> elementProcessors = null;
@@ -365,7 +365,7 @@ public class ViewControllerLifeCycleManager {
                 }
             }
         }
-        Context.getContext().addDebugMessage(new StringBuilder("render view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("render view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         try {
             viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.RENDERING);
         } catch(Exception e) {
@@ -388,7 +388,7 @@ public class ViewControllerLifeCycleManager {
     private void prepare(ViewController viewController, ViewController parent, String idPrefix) {
         // The application is notified before any phase is set, for imported views as well.
         Application.getApplication().lifeCycleStartsForViewController(viewController);
-        Context.getContext().addDebugMessage(new StringBuilder("prepare view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("prepare view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.PREPARING);
         
         try {
@@ -416,7 +416,7 @@ public class ViewControllerLifeCycleManager {
      * @param importSpecialViews Set to <code>true</code>, when the special view controller are to be imported (debug messages,...).
      */
     private void init(String uri, ViewController viewController, boolean importSpecialViews) {
-        Context.getContext().addDebugMessage(new StringBuilder("init view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("init view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.INITIALIZING);
         // The special views are imported outside the try and before viewController.init(). Their
         // wrapped exceptions skip handleInitException and leave the life cycle.
@@ -462,7 +462,7 @@ public class ViewControllerLifeCycleManager {
      * @param parent If the validation is needed for an imported view, this is the parent view that imports the view, otherwise <code>null</code>.
      */
     private void validate(ViewController viewController, ViewController parent) {
-        Context.getContext().addDebugMessage(new StringBuilder("validate view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("validate view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.VALIDATING);
         try {
             viewController.validate();
@@ -507,7 +507,7 @@ public class ViewControllerLifeCycleManager {
      * @throws Exception 
      */
     private void initializeInputParameter(String inputParameterPrefix, Map<String, Object[]> requestInputParameter, ViewController viewController, boolean convert) throws Exception {
-        Context.getContext().addDebugMessage(new StringBuilder("initialize input parameter for view control '").append(viewController.getViewFilename()).append("(").append(viewController).append(")'").toString());
+        Context.getContext().addDebugMessage("initialize input parameter for view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
         Object inputParameter = viewController.getInputParameterBean();
         this.initializeInputParameter(inputParameterPrefix, requestInputParameter, viewController, convert, inputParameter);
     }
