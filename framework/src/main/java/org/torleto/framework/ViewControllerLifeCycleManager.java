@@ -247,7 +247,7 @@ public class ViewControllerLifeCycleManager {
         // processors.
         viewController.getLifeCycle().setLifeCyclePhase(LifeCyclePhase.MARK_VALIDATION_ERRORS);
         // mark fields in error
-        LinkedList<ValidationError> errorsList = (LinkedList<ValidationError>)Context.getContext().getScopes().getFlashAttributes().get("org.torleto.framework.framework.validation.errorList");
+        LinkedList<ValidationError> errorsList = (LinkedList<ValidationError>)Context.getContext().getScopes().getFlashAttributes().get(Validator.VALIDATION_ERROR_LIST);
         // redirect views are not marked
         if(errorsList != null && !errorsList.isEmpty() && !(viewController instanceof RedirectViewXhtmlController)) {
             for(ValidationError currentError:errorsList) {
