@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.torleto.framework.dom.ViewParserDom;
 import org.torleto.framework.fileupload.adapter.FileUpload;
@@ -532,11 +533,11 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
     }
 
     public ViewController getViewNotFoundViewController() {
-        return new ErrorXhtmlController(404, "Page not found", "The page you requested was not found on this server.");
+        return new ErrorXhtmlController(HttpServletResponse.SC_NOT_FOUND, "Page not found", "The page you requested was not found on this server.");
     }
 
     public ViewController getViewForbiddenViewController() {
-        return new ErrorXhtmlController(403, "Forbidden", "You are not allowed to view the page you requested.");
+        return new ErrorXhtmlController(HttpServletResponse.SC_FORBIDDEN, "Forbidden", "You are not allowed to view the page you requested.");
     }
 
     /**

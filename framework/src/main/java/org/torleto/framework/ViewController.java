@@ -8,6 +8,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.torleto.framework.elementprocessing.ElementProcessor;
 import org.torleto.framework.internal.InternalElement;
 import org.torleto.framework.internal.ProxyElement;
@@ -367,7 +369,7 @@ public class ViewController implements ViewControllerLifeCycleExceptionHandler {
 	}
 
 	public int getStatusCode() {
-		return 200;
+		return HttpServletResponse.SC_OK;
 	}
 
 	/* INTERNAL */public final ViewControllerLifeCycle getLifeCycle() {
