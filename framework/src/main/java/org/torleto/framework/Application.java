@@ -661,15 +661,14 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
     public Map<String, Object[]> initInputParameter() {
         HttpServletRequest request = Context.getContext().getHttpServletRequest();
 
-        FileUpload fileUpload =
-                (FileUpload) AdapterFinder.find(FileUpload.class, getParameter(FILE_UPLOAD_ADAPTER, null));
+        FileUpload fileUpload = AdapterFinder.find(FileUpload.class, getParameter(FILE_UPLOAD_ADAPTER, null));
         if (fileUpload != null && (fileUpload.isFileUploadSupported(request))) {
             return fileUpload.parseUploadRequest(request);
         }
 
         Map<String, Object[]> parameters = new HashMap<String, Object[]>();
-        for (Object key : request.getParameterMap().keySet()) {
-            parameters.put((String) key, (Object[]) request.getParameterMap().get(key));
+        for (String key : request.getParameterMap().keySet()) {
+            parameters.put(key, request.getParameterMap().get(key));
         }
         return parameters;
     }

@@ -54,9 +54,9 @@ public class ElementTemplate<ElementType extends Element> {
 
 		ElementProxyInvocationhandler handler = new ElementProxyInvocationhandler(newElement, interfaceType);
 
-		ElementType result = (ElementType) createProxyInstance(handler);
+		ElementType result = createProxyInstance(handler);
 		if (bean != null) {
-			((Element) result).setVariablesWithBean(bean);
+			result.setVariablesWithBean(bean);
 		}
 
 		// disableOnce marks apply only to the next created element. disable marks persist until
