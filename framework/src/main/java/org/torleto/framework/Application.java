@@ -383,7 +383,6 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
         packageName = packageName.replaceAll("/", ".");
         className = StringUtil.getJavaClassName(className) + VIEW_CONTROL_SUFFIX;
 
-        ViewController viewController = null;
         try {
             // try to get a plain or generated view control class
             Class<? extends ViewController> viewControllerClass =
@@ -394,8 +393,7 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
             if (viewControllerClass == null) {
                 throw new RuntimeException("no view control class for view '" + uri + "' found");
             }
-            viewController = viewControllerClass.newInstance();
-            return viewController;
+            return viewControllerClass.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("view control instantiation failed for view '" + uri + "'", e);
         } catch (IllegalAccessException e) {
@@ -408,13 +406,10 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
     @SuppressWarnings("unchecked")
     private Class<? extends ViewController> getViewControllerClassForName(String packageName, String className,
             String generatedSuffix) throws ClassNotFoundException {
-        Class<? extends ViewController> viewControllerClass;
         // try to get a non-generated view controller class explicitly
         for (String basePackage : getApplication().getViewControllerBasePackages()) {
             try {
-                viewControllerClass =
-                        (Class<? extends ViewController>) Class.forName(basePackage + packageName + className);
-                return viewControllerClass;
+                return (Class<? extends ViewController>) Class.forName(basePackage + packageName + className);
             } catch (ClassNotFoundException e) {
                 ; // void
             }
@@ -423,10 +418,8 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
         // try to get a generated view controller class
         for (String basePackage : getApplication().getViewControllerBasePackages()) {
             try {
-                viewControllerClass =
-                        (Class<? extends ViewController>) Class.forName(basePackage + packageName + className
-                                + generatedSuffix);
-                return viewControllerClass;
+                return (Class<? extends ViewController>) Class.forName(basePackage + packageName + className
+                        + generatedSuffix);
             } catch (ClassNotFoundException e) {
                 ; // void
             }
