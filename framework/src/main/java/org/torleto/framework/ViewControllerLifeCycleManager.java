@@ -452,8 +452,7 @@ public class ViewControllerLifeCycleManager {
     private ViewController getGlobalViewTemplates(String uri, ViewController viewController) {
         if(!viewController.isApplicationTemplateEnabled()) return null;
         if(Application.getApplication().getTemplate() ==  null || uri == null || Application.getApplication().getTemplate().getViewFilename().equals(uri)) return null;
-        ViewController viewTemplate = Application.getApplication().getViewController(Application.getApplication().getTemplate().getViewFilename());
-        return viewTemplate;
+        return Application.getApplication().getViewController(Application.getApplication().getTemplate().getViewFilename());
     }
     
     /**
@@ -508,8 +507,7 @@ public class ViewControllerLifeCycleManager {
      */
     private void initializeInputParameter(String inputParameterPrefix, Map<String, Object[]> requestInputParameter, ViewController viewController, boolean convert) throws Exception {
         Context.getContext().addDebugMessage("initialize input parameter for view control '" + viewController.getViewFilename() + "(" + viewController + ")'");
-        Object inputParameter = viewController.getInputParameterBean();
-        this.initializeInputParameter(inputParameterPrefix, requestInputParameter, viewController, convert, inputParameter);
+        this.initializeInputParameter(inputParameterPrefix, requestInputParameter, viewController, convert, viewController.getInputParameterBean());
     }
     
     /**
@@ -523,9 +521,8 @@ public class ViewControllerLifeCycleManager {
      */
     private void initializeInputParameter(String inputParameterPrefix, Map<String, Object[]> requestInputParameter, 
             ViewController viewController, boolean convert, Object beanToFill) throws IllegalAccessException, InvocationTargetException, UnsupportedEncodingException {
-        Map<String, Object[]> parameter = requestInputParameter;
-        if(beanToFill != null && parameter != null && !parameter.isEmpty()) {
-            for(Entry<String, Object[]> entry:parameter.entrySet()) {
+        if(beanToFill != null && requestInputParameter != null && !requestInputParameter.isEmpty()) {
+            for(Entry<String, Object[]> entry:requestInputParameter.entrySet()) {
                 String key = entry.getKey();
                 // A null prefix accepts every key. With a prefix, only matching keys are
                 // converted, but the whole map is still passed to BeanUtils.setProperties together
@@ -553,7 +550,7 @@ public class ViewControllerLifeCycleManager {
                         entry.setValue(values);
                     }
                 }
-                BeanUtils.setProperties(inputParameterPrefix, parameter, beanToFill);
+                BeanUtils.setProperties(inputParameterPrefix, requestInputParameter, beanToFill);
             }
         }
     }
