@@ -97,8 +97,7 @@ class ElementProxyInvocationhandler implements InvocationHandler {
 			}
 			// The suffix "template_" plus this handler's identity string keeps the template's ids
 			// distinct from the live element.
-			ElementTemplate template = new ElementTemplate(((Element) proxy).copy(null, "template_" + toString()), interfaceType, idPrefix);
-			return template;
+			return new ElementTemplate(((Element) proxy).copy(null, "template_" + toString()), interfaceType, idPrefix);
 		} else if ("useAsTemplateOnly".equals(method.getName())) {
 			String idPrefix = null;
 			if (args != null && args.length == 1 && args[0] != null) {
