@@ -37,17 +37,17 @@ public interface ViewParser {
      * Format the view.
      * @param baseElement The element to be formated.
      * @param out
-     * @param encoding
+     * @param contentType
      */
     public abstract void write(InternalElement baseElement,
-            OutputStream out, String encoding);
+            OutputStream out, String contentType);
 
     /**
-     * Reads the resource through the resolver into an InternalElement. The namespace and id prefix
-     * are given with each call, alongside the namespace held by setIdNamespace.
+     * Reads the resource at uri through the resolver into an InternalElement. The id prefix is
+     * given with each call, alongside the namespace held by setIdNamespace.
      */
-    public abstract InternalElement read(String idNamespace, ResourceResolver resourceResolver, 
-            Object resource, String idPrefix, Map<String, InternalElement> elements, 
+    public abstract InternalElement read(String uri, ResourceResolver resourceResolver, 
+            Object contextObjectForResolver, String idPrefix, Map<String, InternalElement> elements, 
             InternalElement current, ViewController viewController);
 
 }
