@@ -34,15 +34,15 @@ class ElementProxyInvocationhandler implements InvocationHandler {
 		for (final Method m : bean.getClass().getMethods()) {
 			if (m.getName().startsWith("get") && !m.getReturnType().equals(void.class) && m.getParameterTypes().length == 0) {
 				final String propertyName = m.getName().substring(3);
-				Method mm = null;
+				Method variableSetter = null;
 				try {
-					mm = proxy.getClass().getMethod("setVariable" + propertyName, String.class);
+					variableSetter = proxy.getClass().getMethod("setVariable" + propertyName, String.class);
 				} catch (final Exception e) {
 					// A missing setter means the property is skipped, not an error.
 					continue;
 				}
 				try {
-					if (mm != null) {
+					if (variableSetter != null) {
 						Object propertyValue = m.invoke(bean);
 						String strValue = null;
 						if (propertyValue != null) {
