@@ -562,10 +562,10 @@ public class Application implements ResourceResolver, ViewControllerLifeCycleExc
             locales.add(getDefaultApplicationLocale());
 
             String localeString = getParameter(SUPPORTED_LOCALES, "");
-            String[] localStrings = localeString.split(",");
-            for (int i = 0; i < localStrings.length; i++) {
-                localStrings[i] = localStrings[i].trim();
-                Locale locale = new Locale(localStrings[i]);
+            String[] localeStrings = localeString.split(",");
+            for (int i = 0; i < localeStrings.length; i++) {
+                localeStrings[i] = localeStrings[i].trim();
+                Locale locale = new Locale(localeStrings[i]);
                 if (!locales.contains(locale)) {
                     locales.add(locale);
                 }
