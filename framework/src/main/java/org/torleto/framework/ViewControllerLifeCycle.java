@@ -72,14 +72,14 @@ public class ViewControllerLifeCycle {
 	}
 
 	public void addPhaseListener(LifeCyclePhase phase, PhaseListener observer) {
-		ArrayList<PhaseListener> phaseListener = this.phaseToPhaseListeners.get(phase);
-		if (phaseListener == null) {
-			phaseListener = new ArrayList<PhaseListener>();
-			this.phaseToPhaseListeners.put(phase, phaseListener);
+		ArrayList<PhaseListener> phaseListeners = this.phaseToPhaseListeners.get(phase);
+		if (phaseListeners == null) {
+			phaseListeners = new ArrayList<PhaseListener>();
+			this.phaseToPhaseListeners.put(phase, phaseListeners);
 		}
 		// Inserts at the front, so listeners are notified in reverse order of registration. The
 		// same listener may be added more than once.
-		phaseListener.add(0, observer);
+		phaseListeners.add(0, observer);
 	}
 
 	/**
@@ -272,9 +272,9 @@ public class ViewControllerLifeCycle {
 	}
 
 	public void removePhaseListener(LifeCyclePhase phase, PhaseListener observer) {
-		List<PhaseListener> phaseListener = this.phaseToPhaseListeners.get(phase);
-		if (phaseListener != null) {
-			phaseListener.remove(observer);
+		List<PhaseListener> phaseListeners = this.phaseToPhaseListeners.get(phase);
+		if (phaseListeners != null) {
+			phaseListeners.remove(observer);
 		}
 	}
 
