@@ -43,7 +43,7 @@ public class Log {
 			// null here is reported on stderr.
 			instance = instances.get(clazz);
 			if (instance == null) {
-				ERR.println(new StringBuilder("DID NOT find the correct instance of class").append(clazz.getCanonicalName()).append(" within generator map.").toString());
+				ERR.println("DID NOT find the correct instance of class" + clazz.getCanonicalName() + " within generator map.");
 			}
 		}
 		return instance;

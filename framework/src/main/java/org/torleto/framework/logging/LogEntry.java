@@ -53,7 +53,7 @@ public class LogEntry {
 		}
 		// Adds a prefix, e.g. "[INFO] {Log}: text". A null message without params gives the text
 		// "null".
-		toStringCache = new StringBuilder("[").append(level).append("]").append(" {").append(clazz.getSimpleName()).append("}: ").append(toStringCache).toString();
+		toStringCache = "[" + level + "]" + " {" + clazz.getSimpleName() + "}: " + toStringCache;
 	}
 
 	public Level getLevel() {

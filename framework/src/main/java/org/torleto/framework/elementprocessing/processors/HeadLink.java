@@ -37,7 +37,7 @@ implements ElementProcessor {
 	public void process(ViewController renderViewController) {
 		Element target = renderViewController.getRootElement().findElementByName("head", null);
 		if (target == null) {
-			Context.getContext().addDeveloperWarningMessage(new StringBuilder("no head html element found in view controller: ").append(renderViewController).toString());
+			Context.getContext().addDeveloperWarningMessage("no head html element found in view controller: " + renderViewController);
 			return;
 		}
 		// A key is recorded only after a head was found, so a view without a head does not use up

@@ -55,7 +55,7 @@ implements ElementProcessor {
 			element.setAttribute("title", this.message);
 		} else {
 			// Messages accumulate: a title "a" plus the message "b" becomes "a, b".
-			element.setAttribute("title", new StringBuilder(String.valueOf(previousMessage)).append(", ").append(this.message).toString());
+			element.setAttribute("title", previousMessage + ", " + this.message);
 		}
 		// The whole style attribute is replaced, so any other inline style on the element is lost.
 		element.setAttribute("style", "border: 1px solid red;");

@@ -41,7 +41,7 @@ implements ElementProcessor {
 			// The key with "[]" appended marks a list. A String value is split on '|', so "a|b|c"
 			// gives three values. A missing list key is ignored, and the plain key is tried
 			// instead.
-			value = rb.getObject(new StringBuilder(String.valueOf(this.key)).append("[]").toString());
+			value = rb.getObject(this.key + "[]");
 		} catch (Exception e) {
 		}
 		if (value != null) {
