@@ -182,7 +182,7 @@ public class ViewParserDom extends XMLProcessing implements ViewParser {
     ElementDom element = (ElementDom) elem;
     Node node = element.getNode();
 
-    XMLTransformer xmlTransformer = (XMLTransformer) AdapterFinder.find(XMLTransformer.class, null);
+    XMLTransformer xmlTransformer = AdapterFinder.find(XMLTransformer.class, null);
     xmlTransformer.write(node, os, contentType);
   }
 

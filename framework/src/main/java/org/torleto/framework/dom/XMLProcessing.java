@@ -17,7 +17,7 @@ public class XMLProcessing {
 
 	protected Document parseDocument(InputStream inputStream) throws ParserConfigurationException, SAXException,
 			IOException {
-		XMLTransformer xmlTransformer = (XMLTransformer) AdapterFinder.find(XMLTransformer.class, null);
+		XMLTransformer xmlTransformer = AdapterFinder.find(XMLTransformer.class, null);
 		return xmlTransformer.read(inputStream);
 	}
 }
