@@ -130,7 +130,7 @@ public class Log {
 	}
 
 	public static void insertMessage(Object source, Level level, String message, Throwable t, Object... params) {
-		if ((source instanceof Class)) {
+		if (source instanceof Class) {
 			// A Class passed as source is used directly, and any other object is logged under its
 			// runtime class. A null source throws NullPointerException.
 			getInstance((Class)source).insertMessage(level, message, t, params);
