@@ -40,7 +40,7 @@ implements ElementProcessor {
 			rootPathRender = rootPathRender.substring(0, slashIndex);
 		}
 		// The source view's folder is used here, not the folder of the view being rendered.
-		element.setAttribute(key, (StringUtils.combine("/", true, new Object[] { Context.getContext().getContextPath(), rootPath, uri })));
+		element.setAttribute(key, StringUtils.combine("/", true, new Object[] { Context.getContext().getContextPath(), rootPath, uri }));
 	}
 
 }
