@@ -24,10 +24,8 @@ implements ElementProcessor {
 	@Override
 	public void process(ViewController renderViewController) {
 		String uri = element.getAttribute(key);
-		String sourceViewControllerPath;
 		ViewController sourceViewController = element.getSourceViewController();
-		sourceViewControllerPath = sourceViewController.getViewFilename();
-		String rootPath = sourceViewControllerPath;
+		String rootPath = sourceViewController.getViewFilename();
 		// Strips the file name: "views/shop/cart.xhtml" gives "views/shop". A name without '/' is
 		// used whole.
 		int slashIndex = rootPath.lastIndexOf("/");
