@@ -349,8 +349,7 @@ public class DefaultElement implements InternalElement
     public  DefaultElement copy(String idPrefix,String idSuffix){
 
         try{
-                DefaultElement copy=  processCopiedElement(this, null, idPrefix,idSuffix, null,this.sourceViewController);
-                return copy;
+                return processCopiedElement(this, null, idPrefix,idSuffix, null,this.sourceViewController);
         }
         catch(DuplicateIdException e){
                 throw new RuntimeException(e);

@@ -238,9 +238,7 @@ public class ViewParserDom extends XMLProcessing implements ViewParser {
       }
 
       // The top-level call never passes an id suffix.
-      InternalElement newRootElement = processNode(rootNode, null, idPrefix, null, idElements, sourceViewController);
-
-      return newRootElement;
+      return processNode(rootNode, null, idPrefix, null, idElements, sourceViewController);
     } catch (ParserConfigurationException e) {
       Context.getContext().addDebugMessage(e.getLocalizedMessage());
       e.printStackTrace();

@@ -63,8 +63,7 @@ public class XMLTransformer {
 
 	public Document read(InputStream inputStream) throws ParserConfigurationException, SAXException, IOException {
 		DocumentBuilder parser = dbf.newDocumentBuilder();
-		Document document = parser.parse(inputStream);
-		return document;
+		return parser.parse(inputStream);
 	}
 
 	/**
