@@ -238,8 +238,8 @@ public class DefaultElement implements InternalElement
     	// Parent links are cleared before the lists are emptied, so no former child still points
     	// here.
     	for(Element e:childrenList) {
-    		DefaultElement c =getRealElement(e);
-    		c.setParent(null);
+    		DefaultElement child =getRealElement(e);
+    		child.setParent(null);
     	}
     	clearChildren();
     }

@@ -285,9 +285,9 @@ public class ElementDom implements InternalElement {
    */
   public void removeElements() {
     for (Element e : childrenList) {
-      ElementDom c = getDomElement(e);
-      c.setParent(null);
-      getNode().removeChild(c.getNode());
+      ElementDom child = getDomElement(e);
+      child.setParent(null);
+      getNode().removeChild(child.getNode());
     }
 
     clearChildren();
@@ -394,9 +394,9 @@ public class ElementDom implements InternalElement {
     try {
       Node n = this.getNode().cloneNode(true);
       if (parser instanceof ViewParserDom) {
-        ElementDom c = ((ViewParserDom) parser).processNode(n, null, idPrefix, idSuffix, null, sourceViewController);
-        c.sourceParent = this;
-        return c;
+        ElementDom copy = ((ViewParserDom) parser).processNode(n, null, idPrefix, idSuffix, null, sourceViewController);
+        copy.sourceParent = this;
+        return copy;
       } else {
         throw new IllegalStateException("The parser for a DomElement must be a DomParser");
       }
