@@ -1,5 +1,7 @@
 package org.torleto.framework.webroot.jsxpframework.components;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.torleto.framework.webroot.generated.jsxpframework.components.ErrorXhtmlControllerGenerated;
 
 public class ErrorXhtmlController extends ErrorXhtmlControllerGenerated {
@@ -12,7 +14,7 @@ public class ErrorXhtmlController extends ErrorXhtmlControllerGenerated {
    * the same 403 page.
    */
   public ErrorXhtmlController() {
-    this(403, "Forbidden", "You are not allowed to view the page you requested.");
+    this(HttpServletResponse.SC_FORBIDDEN, "Forbidden", "You are not allowed to view the page you requested.");
   }
 
   public ErrorXhtmlController(int httpStatusCode, String errorMessage, String errorDescription) {

@@ -2,6 +2,8 @@ package org.torleto.framework.webroot.jsxpframework.components;
 
 import java.util.Map;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.torleto.framework.Context;
 import org.torleto.framework.webroot.generated.jsxpframework.components.RedirectViewXhtmlControllerGenerated;
 
@@ -56,7 +58,7 @@ public class RedirectViewXhtmlController extends RedirectViewXhtmlControllerGene
   public int getStatusCode() {
     if (!this.clientRedirect) {
       // temporary redirect
-      return 307;
+      return HttpServletResponse.SC_TEMPORARY_REDIRECT;
     } else {
       return super.getStatusCode();
     }
