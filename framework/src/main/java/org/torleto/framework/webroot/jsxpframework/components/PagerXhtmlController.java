@@ -175,8 +175,8 @@ public class PagerXhtmlController extends PagerXhtmlControllerGenerated {
     return currentPage;
   }
 
-  public void setCount(int last) {
-    this.count = last;
+  public void setCount(int count) {
+    this.count = count;
   }
 
   public int getCount() {
