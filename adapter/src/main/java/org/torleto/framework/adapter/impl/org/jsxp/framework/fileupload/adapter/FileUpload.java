@@ -46,14 +46,14 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
         return null;
     }
 
-    private String fileItem_getFieldName(Object o) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
-        return (String) fileItemClass_getFieldName.invoke(o);
+    private String fileItem_getFieldName(Object fileItem) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
+        return (String) fileItemClass_getFieldName.invoke(fileItem);
     }
-    private String fileItem_getString(Object o) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
-        return (String) fileItemClass_getString.invoke(o);
+    private String fileItem_getString(Object fileItem) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
+        return (String) fileItemClass_getString.invoke(fileItem);
     }
-    private boolean fileItem_isFormField(Object o) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
-        return (Boolean) fileItemClass_isFormField.invoke(o);
+    private boolean fileItem_isFormField(Object fileItem) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException {
+        return (Boolean) fileItemClass_isFormField.invoke(fileItem);
     }
     // Resolves Apache Commons FileUpload reflectively; upload is unsupported if it is not on the classpath.
     private void initApacheCommonsFileUpload() {
