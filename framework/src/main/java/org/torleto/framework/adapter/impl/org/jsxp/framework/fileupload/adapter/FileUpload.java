@@ -115,9 +115,7 @@ public class FileUpload implements org.torleto.framework.fileupload.adapter.File
 		try {
 			List<Object> items = servletFileUpload_parseRequest(servletFileUpload, request);
 
-			Map<String, Object[]> requestInputParameters;
-
-			requestInputParameters = new HashMap<String, Object[]>();
+			Map<String, Object[]> requestInputParameters = new HashMap<String, Object[]>();
 
 			for (Object item : items) {
 				if (fileItem_isFormField(item)) {
