@@ -13,7 +13,7 @@ public class AbstractCommandXhtmlControllerGenerated extends ViewController {
 	@Element
 	protected Body getElementBody() {
 		// The lookup uses the string from getIdElementBody, not Body.JSXP_ELEMENT_ID.
-		return getElement(getIdElementBody(), AbstractCommandXhtmlControllerGenerated.Body.class);
+		return getElement(getIdElementBody(), Body.class);
 	}
 
 	/**

@@ -14,8 +14,8 @@ public class DeveloperWarningsXhtmlControllerGenerated extends ViewController {
 	}
 
 	@Element
-	protected DeveloperWarningsXhtmlControllerGenerated.WarningList getElementWarningList() {
-		return getElement(getIdElementWarningList(), DeveloperWarningsXhtmlControllerGenerated.WarningList.class);
+	protected WarningList getElementWarningList() {
+		return getElement(getIdElementWarningList(), WarningList.class);
 	}
 
 	/**
@@ -26,8 +26,8 @@ public class DeveloperWarningsXhtmlControllerGenerated extends ViewController {
 	}
 
 	@Element
-	protected DeveloperWarningsXhtmlControllerGenerated.WarningItem getElementWarningItem() {
-		return getElement(getIdElementWarningItem(), DeveloperWarningsXhtmlControllerGenerated.WarningItem.class);
+	protected WarningItem getElementWarningItem() {
+		return getElement(getIdElementWarningItem(), WarningItem.class);
 	}
 
 	protected static String getIdElementWarningItem() {
@@ -35,8 +35,8 @@ public class DeveloperWarningsXhtmlControllerGenerated extends ViewController {
 	}
 
 	@Element
-	protected DeveloperWarningsXhtmlControllerGenerated.WarningComponent getElementWarningComponent() {
-		return getElement(getIdElementWarningComponent(), DeveloperWarningsXhtmlControllerGenerated.WarningComponent.class);
+	protected WarningComponent getElementWarningComponent() {
+		return getElement(getIdElementWarningComponent(), WarningComponent.class);
 	}
 
 	protected static String getIdElementWarningComponent() {

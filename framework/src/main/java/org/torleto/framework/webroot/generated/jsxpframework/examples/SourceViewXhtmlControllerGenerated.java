@@ -24,7 +24,7 @@ public class SourceViewXhtmlControllerGenerated extends ViewController {
 	 * variable "name". Renaming the variable means changing both.
 	 */
 	@VariableSetter(name="name")
-	public void setVariableName(java.lang.String name) {
+	public void setVariableName(String name) {
 		replaceVariableValue("name", name);
 	}
 	public interface Content extends org.torleto.framework.Element {
