@@ -28,10 +28,10 @@ public class AbstractCommandXhtmlControllerGenerated extends ViewController {
 
 		ElementTemplate<Body> createTemplate();
 
-		ElementTemplate<Body> createTemplate(String id);
+		ElementTemplate<Body> createTemplate(String idPrefix);
 
 		ElementTemplate<Body> useAsTemplateOnly();
 
-		ElementTemplate<Body> useAsTemplateOnly(String id);
+		ElementTemplate<Body> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -82,10 +82,10 @@ public class DebugMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"debug_component";
 
 		public	ElementTemplate< DebugComponent >	createTemplate();
-		public	ElementTemplate< DebugComponent >	createTemplate( String markerName );
+		public	ElementTemplate< DebugComponent >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< DebugComponent >	useAsTemplateOnly();
-		public	ElementTemplate< DebugComponent >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< DebugComponent >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface DebugItem
@@ -94,10 +94,10 @@ public class DebugMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"debug_item";
 
 		public	ElementTemplate< DebugItem >	createTemplate();
-		public	ElementTemplate< DebugItem >	createTemplate( String markerName );
+		public	ElementTemplate< DebugItem >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< DebugItem >	useAsTemplateOnly();
-		public	ElementTemplate< DebugItem >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< DebugItem >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface DebugMessagesList
@@ -106,10 +106,10 @@ public class DebugMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"debug_messages_list";
 
 		public	ElementTemplate< DebugMessagesList >	createTemplate();
-		public	ElementTemplate< DebugMessagesList >	createTemplate( String markerName );
+		public	ElementTemplate< DebugMessagesList >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< DebugMessagesList >	useAsTemplateOnly();
-		public	ElementTemplate< DebugMessagesList >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< DebugMessagesList >	useAsTemplateOnly( String idPrefix );
 	}
 
 }

@@ -48,11 +48,11 @@ public class DeveloperWarningsXhtmlControllerGenerated extends ViewController {
 
 		ElementTemplate<WarningList> createTemplate();
 
-		ElementTemplate<WarningList> createTemplate(String id);
+		ElementTemplate<WarningList> createTemplate(String idPrefix);
 
 		ElementTemplate<WarningList> useAsTemplateOnly();
 
-		ElementTemplate<WarningList> useAsTemplateOnly(String id);
+		ElementTemplate<WarningList> useAsTemplateOnly(String idPrefix);
 	}
 
 	/**
@@ -64,11 +64,11 @@ public class DeveloperWarningsXhtmlControllerGenerated extends ViewController {
 
 		ElementTemplate<WarningItem> createTemplate();
 
-		ElementTemplate<WarningItem> createTemplate(String id);
+		ElementTemplate<WarningItem> createTemplate(String idPrefix);
 
 		ElementTemplate<WarningItem> useAsTemplateOnly();
 
-		ElementTemplate<WarningItem> useAsTemplateOnly(String id);
+		ElementTemplate<WarningItem> useAsTemplateOnly(String idPrefix);
 	}
 
 	protected interface WarningComponent extends org.torleto.framework.Element {
@@ -76,10 +76,10 @@ public class DeveloperWarningsXhtmlControllerGenerated extends ViewController {
 
 		ElementTemplate<WarningComponent> createTemplate();
 
-		ElementTemplate<WarningComponent> createTemplate(String id);
+		ElementTemplate<WarningComponent> createTemplate(String idPrefix);
 
 		ElementTemplate<WarningComponent> useAsTemplateOnly();
 
-		ElementTemplate<WarningComponent> useAsTemplateOnly(String id);
+		ElementTemplate<WarningComponent> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -159,10 +159,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"error_item";
 
 		public	ElementTemplate< ErrorItem >	createTemplate();
-		public	ElementTemplate< ErrorItem >	createTemplate( String markerName );
+		public	ElementTemplate< ErrorItem >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< ErrorItem >	useAsTemplateOnly();
-		public	ElementTemplate< ErrorItem >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< ErrorItem >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashComponent
@@ -171,10 +171,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_component";
 
 		public	ElementTemplate< FlashComponent >	createTemplate();
-		public	ElementTemplate< FlashComponent >	createTemplate( String markerName );
+		public	ElementTemplate< FlashComponent >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashComponent >	useAsTemplateOnly();
-		public	ElementTemplate< FlashComponent >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashComponent >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashErrors
@@ -183,10 +183,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_errors";
 
 		public	ElementTemplate< FlashErrors >	createTemplate();
-		public	ElementTemplate< FlashErrors >	createTemplate( String markerName );
+		public	ElementTemplate< FlashErrors >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashErrors >	useAsTemplateOnly();
-		public	ElementTemplate< FlashErrors >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashErrors >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashErrorsList
@@ -195,10 +195,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_errors_list";
 
 		public	ElementTemplate< FlashErrorsList >	createTemplate();
-		public	ElementTemplate< FlashErrorsList >	createTemplate( String markerName );
+		public	ElementTemplate< FlashErrorsList >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashErrorsList >	useAsTemplateOnly();
-		public	ElementTemplate< FlashErrorsList >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashErrorsList >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashMessages
@@ -207,10 +207,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_messages";
 
 		public	ElementTemplate< FlashMessages >	createTemplate();
-		public	ElementTemplate< FlashMessages >	createTemplate( String markerName );
+		public	ElementTemplate< FlashMessages >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashMessages >	useAsTemplateOnly();
-		public	ElementTemplate< FlashMessages >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashMessages >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashMessagesList
@@ -219,10 +219,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_messages_list";
 
 		public	ElementTemplate< FlashMessagesList >	createTemplate();
-		public	ElementTemplate< FlashMessagesList >	createTemplate( String markerName );
+		public	ElementTemplate< FlashMessagesList >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashMessagesList >	useAsTemplateOnly();
-		public	ElementTemplate< FlashMessagesList >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashMessagesList >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashWarnings
@@ -231,10 +231,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_warnings";
 
 		public	ElementTemplate< FlashWarnings >	createTemplate();
-		public	ElementTemplate< FlashWarnings >	createTemplate( String markerName );
+		public	ElementTemplate< FlashWarnings >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashWarnings >	useAsTemplateOnly();
-		public	ElementTemplate< FlashWarnings >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashWarnings >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface FlashWarningsList
@@ -243,10 +243,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"flash_warnings_list";
 
 		public	ElementTemplate< FlashWarningsList >	createTemplate();
-		public	ElementTemplate< FlashWarningsList >	createTemplate( String markerName );
+		public	ElementTemplate< FlashWarningsList >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< FlashWarningsList >	useAsTemplateOnly();
-		public	ElementTemplate< FlashWarningsList >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< FlashWarningsList >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface MessageItem
@@ -255,10 +255,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"message_item";
 
 		public	ElementTemplate< MessageItem >	createTemplate();
-		public	ElementTemplate< MessageItem >	createTemplate( String markerName );
+		public	ElementTemplate< MessageItem >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< MessageItem >	useAsTemplateOnly();
-		public	ElementTemplate< MessageItem >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< MessageItem >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface WarningItem
@@ -267,10 +267,10 @@ public class FlashMessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"warning_item";
 
 		public	ElementTemplate< WarningItem >	createTemplate();
-		public	ElementTemplate< WarningItem >	createTemplate( String markerName );
+		public	ElementTemplate< WarningItem >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< WarningItem >	useAsTemplateOnly();
-		public	ElementTemplate< WarningItem >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< WarningItem >	useAsTemplateOnly( String idPrefix );
 	}
 
 }

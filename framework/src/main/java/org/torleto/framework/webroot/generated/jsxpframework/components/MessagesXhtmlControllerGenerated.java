@@ -94,10 +94,10 @@ public class MessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"headline";
 
 		public	ElementTemplate< Headline >	createTemplate();
-		public	ElementTemplate< Headline >	createTemplate( String markerName );
+		public	ElementTemplate< Headline >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< Headline >	useAsTemplateOnly();
-		public	ElementTemplate< Headline >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< Headline >	useAsTemplateOnly( String idPrefix );
 	}
 
 	protected interface MessageItem
@@ -106,10 +106,10 @@ public class MessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"message_item";
 
 		public	ElementTemplate< MessageItem >	createTemplate();
-		public	ElementTemplate< MessageItem >	createTemplate( String markerName );
+		public	ElementTemplate< MessageItem >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< MessageItem >	useAsTemplateOnly();
-		public	ElementTemplate< MessageItem >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< MessageItem >	useAsTemplateOnly( String idPrefix );
 	}
 
 	public interface MessagesComponent
@@ -118,10 +118,10 @@ public class MessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"messages_component";
 
 		public	ElementTemplate< MessagesComponent >	createTemplate();
-		public	ElementTemplate< MessagesComponent >	createTemplate( String markerName );
+		public	ElementTemplate< MessagesComponent >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< MessagesComponent >	useAsTemplateOnly();
-		public	ElementTemplate< MessagesComponent >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< MessagesComponent >	useAsTemplateOnly( String idPrefix );
 
 		@Element
 		@ElementGetter( name = "headline" )
@@ -143,10 +143,10 @@ public class MessagesXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"messages_list";
 
 		public	ElementTemplate< MessagesList >	createTemplate();
-		public	ElementTemplate< MessagesList >	createTemplate( String markerName );
+		public	ElementTemplate< MessagesList >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< MessagesList >	useAsTemplateOnly();
-		public	ElementTemplate< MessagesList >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< MessagesList >	useAsTemplateOnly( String idPrefix );
 	}
 
 }

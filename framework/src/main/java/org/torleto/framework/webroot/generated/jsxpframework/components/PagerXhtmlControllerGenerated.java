@@ -150,10 +150,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"body";
 
 		public	ElementTemplate< Body >	createTemplate();
-		public	ElementTemplate< Body >	createTemplate( String markerName );
+		public	ElementTemplate< Body >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< Body >	useAsTemplateOnly();
-		public	ElementTemplate< Body >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< Body >	useAsTemplateOnly( String idPrefix );
 	}
 
 	public interface LinkFirst
@@ -162,10 +162,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"linkFirst";
 
 		public	ElementTemplate< LinkFirst >	createTemplate();
-		public	ElementTemplate< LinkFirst >	createTemplate( String markerName );
+		public	ElementTemplate< LinkFirst >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< LinkFirst >	useAsTemplateOnly();
-		public	ElementTemplate< LinkFirst >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< LinkFirst >	useAsTemplateOnly( String idPrefix );
 
 		@VariableSetter	( name = "First" )
 		public void setVariableFirst( String value );
@@ -184,10 +184,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"linkLast";
 
 		public	ElementTemplate< LinkLast >	createTemplate();
-		public	ElementTemplate< LinkLast >	createTemplate( String markerName );
+		public	ElementTemplate< LinkLast >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< LinkLast >	useAsTemplateOnly();
-		public	ElementTemplate< LinkLast >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< LinkLast >	useAsTemplateOnly( String idPrefix );
 
 		@VariableSetter	( name = "Last" )
 		public void setVariableLast( String value );
@@ -206,10 +206,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"linkNext";
 
 		public	ElementTemplate< LinkNext >	createTemplate();
-		public	ElementTemplate< LinkNext >	createTemplate( String markerName );
+		public	ElementTemplate< LinkNext >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< LinkNext >	useAsTemplateOnly();
-		public	ElementTemplate< LinkNext >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< LinkNext >	useAsTemplateOnly( String idPrefix );
 
 		@VariableSetter	( name = "Next" )
 		public void setVariableNext( String value );
@@ -228,10 +228,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"linkPrevious";
 
 		public	ElementTemplate< LinkPrevious >	createTemplate();
-		public	ElementTemplate< LinkPrevious >	createTemplate( String markerName );
+		public	ElementTemplate< LinkPrevious >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< LinkPrevious >	useAsTemplateOnly();
-		public	ElementTemplate< LinkPrevious >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< LinkPrevious >	useAsTemplateOnly( String idPrefix );
 
 		@VariableSetter	( name = "Previous" )
 		public void setVariablePrevious( String value );
@@ -250,10 +250,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"pager_active_page";
 
 		public	ElementTemplate< PagerActivePage >	createTemplate();
-		public	ElementTemplate< PagerActivePage >	createTemplate( String markerName );
+		public	ElementTemplate< PagerActivePage >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< PagerActivePage >	useAsTemplateOnly();
-		public	ElementTemplate< PagerActivePage >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< PagerActivePage >	useAsTemplateOnly( String idPrefix );
 
 		@VariableSetter	( name = "Page" )
 		public void setVariablePage( String value );
@@ -269,10 +269,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"pager_inactive_page";
 
 		public	ElementTemplate< PagerInactivePage >	createTemplate();
-		public	ElementTemplate< PagerInactivePage >	createTemplate( String markerName );
+		public	ElementTemplate< PagerInactivePage >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< PagerInactivePage >	useAsTemplateOnly();
-		public	ElementTemplate< PagerInactivePage >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< PagerInactivePage >	useAsTemplateOnly( String idPrefix );
 
 		@VariableSetter	( name = "Page" )
 		public void setVariablePage( String value );
@@ -288,10 +288,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"pages_list";
 
 		public	ElementTemplate< PagesList >	createTemplate();
-		public	ElementTemplate< PagesList >	createTemplate( String markerName );
+		public	ElementTemplate< PagesList >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< PagesList >	useAsTemplateOnly();
-		public	ElementTemplate< PagesList >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< PagesList >	useAsTemplateOnly( String idPrefix );
 
 		@Element
 		@ElementGetter( name = "pager_inactive_page" )
@@ -309,10 +309,10 @@ public class PagerXhtmlControllerGenerated
 		public static final String	JSXP_ELEMENT_ID	=	"simple_pager";
 
 		public	ElementTemplate< SimplePager >	createTemplate();
-		public	ElementTemplate< SimplePager >	createTemplate( String markerName );
+		public	ElementTemplate< SimplePager >	createTemplate( String idPrefix );
 
 		public	ElementTemplate< SimplePager >	useAsTemplateOnly();
-		public	ElementTemplate< SimplePager >	useAsTemplateOnly( String markerName );
+		public	ElementTemplate< SimplePager >	useAsTemplateOnly( String idPrefix );
 
 		@Element
 		@ElementGetter( name = "pages_list" )

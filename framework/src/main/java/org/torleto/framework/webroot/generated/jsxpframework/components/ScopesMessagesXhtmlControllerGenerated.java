@@ -68,25 +68,25 @@ public class ScopesMessagesXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "applicationScope";
 
 		ElementTemplate<ApplicationScope> createTemplate();
-		ElementTemplate<ApplicationScope> createTemplate(String templateName);
+		ElementTemplate<ApplicationScope> createTemplate(String idPrefix);
 		ElementTemplate<ApplicationScope> useAsTemplateOnly();
-		ElementTemplate<ApplicationScope> useAsTemplateOnly(String templateName);
+		ElementTemplate<ApplicationScope> useAsTemplateOnly(String idPrefix);
 	}
 	public interface FlashScope extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "flashScope";
 
 		ElementTemplate<FlashScope> createTemplate();
-		ElementTemplate<FlashScope> createTemplate(String templateName);
+		ElementTemplate<FlashScope> createTemplate(String idPrefix);
 		ElementTemplate<FlashScope> useAsTemplateOnly();
-		ElementTemplate<FlashScope> useAsTemplateOnly(String templateName);
+		ElementTemplate<FlashScope> useAsTemplateOnly(String idPrefix);
 	}
 	public interface RequestScope extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "requestScope";
 
 		ElementTemplate<RequestScope> createTemplate();
-		ElementTemplate<RequestScope> createTemplate(String templateName);
+		ElementTemplate<RequestScope> createTemplate(String idPrefix);
 		ElementTemplate<RequestScope> useAsTemplateOnly();
-		ElementTemplate<RequestScope> useAsTemplateOnly(String templateName);
+		ElementTemplate<RequestScope> useAsTemplateOnly(String idPrefix);
 	}
 	/**
 	 * The five scope elements are children of Scopes. They can be reached through it or directly
@@ -96,9 +96,9 @@ public class ScopesMessagesXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "scopes";
 
 		ElementTemplate<Scopes> createTemplate();
-		ElementTemplate<Scopes> createTemplate(String templateName);
+		ElementTemplate<Scopes> createTemplate(String idPrefix);
 		ElementTemplate<Scopes> useAsTemplateOnly();
-		ElementTemplate<Scopes> useAsTemplateOnly(String templateName);
+		ElementTemplate<Scopes> useAsTemplateOnly(String idPrefix);
 
 		/**
 		 * These child getters return plain org.torleto.framework.Element, not FlashScope and its
@@ -130,16 +130,16 @@ public class ScopesMessagesXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "sessionScope";
 
 		ElementTemplate<SessionScope> createTemplate();
-		ElementTemplate<SessionScope> createTemplate(String templateName);
+		ElementTemplate<SessionScope> createTemplate(String idPrefix);
 		ElementTemplate<SessionScope> useAsTemplateOnly();
-		ElementTemplate<SessionScope> useAsTemplateOnly(String templateName);
+		ElementTemplate<SessionScope> useAsTemplateOnly(String idPrefix);
 	}
 	public interface ViewScope extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "viewScope";
 
 		ElementTemplate<ViewScope> createTemplate();
-		ElementTemplate<ViewScope> createTemplate(String templateName);
+		ElementTemplate<ViewScope> createTemplate(String idPrefix);
 		ElementTemplate<ViewScope> useAsTemplateOnly();
-		ElementTemplate<ViewScope> useAsTemplateOnly(String templateName);
+		ElementTemplate<ViewScope> useAsTemplateOnly(String idPrefix);
 	}
 }

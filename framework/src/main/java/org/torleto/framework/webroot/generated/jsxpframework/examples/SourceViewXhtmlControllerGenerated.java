@@ -31,9 +31,9 @@ public class SourceViewXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "content";
 
 		ElementTemplate<Content> createTemplate();
-		ElementTemplate<Content> createTemplate(String templateName);
+		ElementTemplate<Content> createTemplate(String idPrefix);
 		ElementTemplate<Content> useAsTemplateOnly();
-		ElementTemplate<Content> useAsTemplateOnly(String templateName);
+		ElementTemplate<Content> useAsTemplateOnly(String idPrefix);
 	}
 
 }

@@ -43,18 +43,18 @@ public class AjaxXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "ajaxResource";
 
 		ElementTemplate<AjaxResource> createTemplate();
-		ElementTemplate<AjaxResource> createTemplate(String templateName);
+		ElementTemplate<AjaxResource> createTemplate(String idPrefix);
 		ElementTemplate<AjaxResource> useAsTemplateOnly();
-		ElementTemplate<AjaxResource> useAsTemplateOnly(String templateName);
+		ElementTemplate<AjaxResource> useAsTemplateOnly(String idPrefix);
 	}
 
 	protected interface FormResource extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "formResource";
 
 		ElementTemplate<FormResource> createTemplate();
-		ElementTemplate<FormResource> createTemplate(String templateName);
+		ElementTemplate<FormResource> createTemplate(String idPrefix);
 		ElementTemplate<FormResource> useAsTemplateOnly();
-		ElementTemplate<FormResource> useAsTemplateOnly(String templateName);
+		ElementTemplate<FormResource> useAsTemplateOnly(String idPrefix);
 	}
 
 }

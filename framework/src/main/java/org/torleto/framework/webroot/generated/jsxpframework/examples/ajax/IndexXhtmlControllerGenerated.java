@@ -70,9 +70,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "counter";
 
 		ElementTemplate<Counter> createTemplate();
-		ElementTemplate<Counter> createTemplate(String templateName);
+		ElementTemplate<Counter> createTemplate(String idPrefix);
 		ElementTemplate<Counter> useAsTemplateOnly();
-		ElementTemplate<Counter> useAsTemplateOnly(String templateName);
+		ElementTemplate<Counter> useAsTemplateOnly(String idPrefix);
 	}
 	/**
 	 * Form's child getters return plain org.torleto.framework.Element. The createTemplate and
@@ -83,9 +83,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "form";
 
 		ElementTemplate<Form> createTemplate();
-		ElementTemplate<Form> createTemplate(String templateName);
+		ElementTemplate<Form> createTemplate(String idPrefix);
 		ElementTemplate<Form> useAsTemplateOnly();
-		ElementTemplate<Form> useAsTemplateOnly(String templateName);
+		ElementTemplate<Form> useAsTemplateOnly(String idPrefix);
 
 		@Element
 		@ElementGetter(name = "submitLink1")
@@ -107,33 +107,33 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "submitLink1";
 
 		ElementTemplate<SubmitLink1> createTemplate();
-		ElementTemplate<SubmitLink1> createTemplate(String templateName);
+		ElementTemplate<SubmitLink1> createTemplate(String idPrefix);
 		ElementTemplate<SubmitLink1> useAsTemplateOnly();
-		ElementTemplate<SubmitLink1> useAsTemplateOnly(String templateName);
+		ElementTemplate<SubmitLink1> useAsTemplateOnly(String idPrefix);
 	}
 	public interface SubmitLink2 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "submitLink2";
 
 		ElementTemplate<SubmitLink2> createTemplate();
-		ElementTemplate<SubmitLink2> createTemplate(String templateName);
+		ElementTemplate<SubmitLink2> createTemplate(String idPrefix);
 		ElementTemplate<SubmitLink2> useAsTemplateOnly();
-		ElementTemplate<SubmitLink2> useAsTemplateOnly(String templateName);
+		ElementTemplate<SubmitLink2> useAsTemplateOnly(String idPrefix);
 	}
 	public interface SubmitLink3 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "submitLink3";
 
 		ElementTemplate<SubmitLink3> createTemplate();
-		ElementTemplate<SubmitLink3> createTemplate(String templateName);
+		ElementTemplate<SubmitLink3> createTemplate(String idPrefix);
 		ElementTemplate<SubmitLink3> useAsTemplateOnly();
-		ElementTemplate<SubmitLink3> useAsTemplateOnly(String templateName);
+		ElementTemplate<SubmitLink3> useAsTemplateOnly(String idPrefix);
 	}
 	public interface SubmitLink4 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "submitLink4";
 
 		ElementTemplate<SubmitLink4> createTemplate();
-		ElementTemplate<SubmitLink4> createTemplate(String templateName);
+		ElementTemplate<SubmitLink4> createTemplate(String idPrefix);
 		ElementTemplate<SubmitLink4> useAsTemplateOnly();
-		ElementTemplate<SubmitLink4> useAsTemplateOnly(String templateName);
+		ElementTemplate<SubmitLink4> useAsTemplateOnly(String idPrefix);
 	}
 
 }

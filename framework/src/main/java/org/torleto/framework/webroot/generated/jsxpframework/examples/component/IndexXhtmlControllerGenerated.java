@@ -28,9 +28,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "placeHolderComponent";
 
 		ElementTemplate<PlaceHolderComponent> createTemplate();
-		ElementTemplate<PlaceHolderComponent> createTemplate(String templateName);
+		ElementTemplate<PlaceHolderComponent> createTemplate(String idPrefix);
 		ElementTemplate<PlaceHolderComponent> useAsTemplateOnly();
-		ElementTemplate<PlaceHolderComponent> useAsTemplateOnly(String templateName);
+		ElementTemplate<PlaceHolderComponent> useAsTemplateOnly(String idPrefix);
 	}
 
 }

@@ -70,27 +70,27 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "cell1";
 		
 		ElementTemplate<Cell1> createTemplate();
-		ElementTemplate<Cell1> createTemplate(String newElementId);
+		ElementTemplate<Cell1> createTemplate(String idPrefix);
 		ElementTemplate<Cell1> useAsTemplateOnly();
-		ElementTemplate<Cell1> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Cell1> useAsTemplateOnly(String idPrefix);
 	}
 	
 	public interface Cell2 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "cell2";
 		
 		ElementTemplate<Cell2> createTemplate();
-		ElementTemplate<Cell2> createTemplate(String newElementId);
+		ElementTemplate<Cell2> createTemplate(String idPrefix);
 		ElementTemplate<Cell2> useAsTemplateOnly();
-		ElementTemplate<Cell2> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Cell2> useAsTemplateOnly(String idPrefix);
 	}
 	
 	public interface Headline extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "headline";
 		
 		ElementTemplate<Headline> createTemplate();
-		ElementTemplate<Headline> createTemplate(String newElementId);
+		ElementTemplate<Headline> createTemplate(String idPrefix);
 		ElementTemplate<Headline> useAsTemplateOnly();
-		ElementTemplate<Headline> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Headline> useAsTemplateOnly(String idPrefix);
 	}
 	
 	/**
@@ -101,9 +101,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "row";
 		
 		ElementTemplate<Row> createTemplate();
-		ElementTemplate<Row> createTemplate(String newElementId);
+		ElementTemplate<Row> createTemplate(String idPrefix);
 		ElementTemplate<Row> useAsTemplateOnly();
-		ElementTemplate<Row> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Row> useAsTemplateOnly(String idPrefix);
 		
 		@org.torleto.framework.annotations.Element
 		@org.torleto.framework.annotations.ElementGetter(name = "cell2")
@@ -123,9 +123,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "table";
 		
 		ElementTemplate<Table> createTemplate();
-		ElementTemplate<Table> createTemplate(String newElementId);
+		ElementTemplate<Table> createTemplate(String idPrefix);
 		ElementTemplate<Table> useAsTemplateOnly();
-		ElementTemplate<Table> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Table> useAsTemplateOnly(String idPrefix);
 		
 		@org.torleto.framework.annotations.Element
 		@org.torleto.framework.annotations.ElementGetter(name = "cell2")
@@ -144,8 +144,8 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "text";
 		
 		ElementTemplate<Text> createTemplate();
-		ElementTemplate<Text> createTemplate(String newElementId);
+		ElementTemplate<Text> createTemplate(String idPrefix);
 		ElementTemplate<Text> useAsTemplateOnly();
-		ElementTemplate<Text> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Text> useAsTemplateOnly(String idPrefix);
 	}
 }

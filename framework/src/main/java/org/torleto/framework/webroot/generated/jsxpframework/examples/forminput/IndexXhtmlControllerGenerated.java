@@ -34,9 +34,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "nameInput";
 		
 		ElementTemplate<NameInput> createTemplate();
-		ElementTemplate<NameInput> createTemplate(String newElementId);
+		ElementTemplate<NameInput> createTemplate(String idPrefix);
 		ElementTemplate<NameInput> useAsTemplateOnly();
-		ElementTemplate<NameInput> useAsTemplateOnly(String newElementId);
+		ElementTemplate<NameInput> useAsTemplateOnly(String idPrefix);
 		
 		/**
 		 * The value is written to the variable named "value". The annotation name, not the method
@@ -50,8 +50,8 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "text";
 		
 		ElementTemplate<Text> createTemplate();
-		ElementTemplate<Text> createTemplate(String newElementId);
+		ElementTemplate<Text> createTemplate(String idPrefix);
 		ElementTemplate<Text> useAsTemplateOnly();
-		ElementTemplate<Text> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Text> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -25,9 +25,9 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "nameInput";
 		
 		ElementTemplate<NameInput> createTemplate();
-		ElementTemplate<NameInput> createTemplate(String newElementId);
+		ElementTemplate<NameInput> createTemplate(String idPrefix);
 		ElementTemplate<NameInput> useAsTemplateOnly();
-		ElementTemplate<NameInput> useAsTemplateOnly(String newElementId);
+		ElementTemplate<NameInput> useAsTemplateOnly(String idPrefix);
 		
 		@org.torleto.framework.annotations.VariableSetter(name = "value")
 		void setVariableValue(final String newValue);

@@ -25,9 +25,9 @@ public class Step2XhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "text";
 		
 		ElementTemplate<Text> createTemplate();
-		ElementTemplate<Text> createTemplate(String newElementId);
+		ElementTemplate<Text> createTemplate(String idPrefix);
 		ElementTemplate<Text> useAsTemplateOnly();
-		ElementTemplate<Text> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Text> useAsTemplateOnly(String idPrefix);
 		
 		@org.torleto.framework.annotations.VariableSetter(name = "message")
 		void setVariableMessage(final String newValue);

@@ -56,35 +56,35 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "content1";
 		
 		ElementTemplate<Content1> createTemplate();
-		ElementTemplate<Content1> createTemplate(String newElementId);
+		ElementTemplate<Content1> createTemplate(String idPrefix);
 		ElementTemplate<Content1> useAsTemplateOnly();
-		ElementTemplate<Content1> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Content1> useAsTemplateOnly(String idPrefix);
 	}
 	
 	public interface Content2 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "content2";
 		
 		ElementTemplate<Content2> createTemplate();
-		ElementTemplate<Content2> createTemplate(String newElementId);
+		ElementTemplate<Content2> createTemplate(String idPrefix);
 		ElementTemplate<Content2> useAsTemplateOnly();
-		ElementTemplate<Content2> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Content2> useAsTemplateOnly(String idPrefix);
 	}
 	
 	public interface Content3 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "content3";
 		
 		ElementTemplate<Content3> createTemplate();
-		ElementTemplate<Content3> createTemplate(String newElementId);
+		ElementTemplate<Content3> createTemplate(String idPrefix);
 		ElementTemplate<Content3> useAsTemplateOnly();
-		ElementTemplate<Content3> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Content3> useAsTemplateOnly(String idPrefix);
 	}
 	
 	public interface Content4 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "content4";
 		
 		ElementTemplate<Content4> createTemplate();
-		ElementTemplate<Content4> createTemplate(String newElementId);
+		ElementTemplate<Content4> createTemplate(String idPrefix);
 		ElementTemplate<Content4> useAsTemplateOnly();
-		ElementTemplate<Content4> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Content4> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -29,8 +29,8 @@ public class ImpressumHtmlControllerGenerated extends ViewController {
 		 */
 		public static final String JSXP_ELEMENT_ID = "address"; //$NON-NLS-1$
 		public ElementTemplate<Address> createTemplate();
-		public ElementTemplate<Address> createTemplate(String templateId);
+		public ElementTemplate<Address> createTemplate(String idPrefix);
 		public ElementTemplate<Address> useAsTemplateOnly();
-		public ElementTemplate<Address> useAsTemplateOnly(String templateId);
+		public ElementTemplate<Address> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -40,16 +40,16 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 		 */
 		public static final String JSXP_ELEMENT_ID = "content1"; //$NON-NLS-1$
 		public ElementTemplate<Content1> createTemplate();
-		public ElementTemplate<Content1> createTemplate(String templateId);
+		public ElementTemplate<Content1> createTemplate(String idPrefix);
 		public ElementTemplate<Content1> useAsTemplateOnly();
-		public ElementTemplate<Content1> useAsTemplateOnly(String templateId);
+		public ElementTemplate<Content1> useAsTemplateOnly(String idPrefix);
 	}
 
 	public static interface Content2 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "content2"; //$NON-NLS-1$
 		public ElementTemplate<Content2> createTemplate();
-		public ElementTemplate<Content2> createTemplate(String templateId);
+		public ElementTemplate<Content2> createTemplate(String idPrefix);
 		public ElementTemplate<Content2> useAsTemplateOnly();
-		public ElementTemplate<Content2> useAsTemplateOnly(String templateId);
+		public ElementTemplate<Content2> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -37,19 +37,19 @@ public class TemplatedViewXhtmlControllerGenerated extends ViewController {
 	public static interface Content1 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "content1"; //$NON-NLS-1$
 		/**
-		 * Overloads come in pairs: one without an id and one taking a caller-chosen templateId.
+		 * Overloads come in pairs: one without a prefix and one taking a caller-chosen idPrefix.
 		 */
 		public ElementTemplate<Content1> createTemplate();
-		public ElementTemplate<Content1> createTemplate(String templateId);
+		public ElementTemplate<Content1> createTemplate(String idPrefix);
 		public ElementTemplate<Content1> useAsTemplateOnly();
-		public ElementTemplate<Content1> useAsTemplateOnly(String templateId);
+		public ElementTemplate<Content1> useAsTemplateOnly(String idPrefix);
 	}
 
 	public static interface Content2 extends org.torleto.framework.Element {
 		public static final String JSXP_ELEMENT_ID = "content2"; //$NON-NLS-1$
 		public ElementTemplate<Content2> createTemplate();
-		public ElementTemplate<Content2> createTemplate(String templateId);
+		public ElementTemplate<Content2> createTemplate(String idPrefix);
 		public ElementTemplate<Content2> useAsTemplateOnly();
-		public ElementTemplate<Content2> useAsTemplateOnly(String templateId);
+		public ElementTemplate<Content2> useAsTemplateOnly(String idPrefix);
 	}
 }

@@ -27,11 +27,11 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 
     ElementTemplate<Table> createTemplate();
 
-    ElementTemplate<Table> createTemplate(String elId);
+    ElementTemplate<Table> createTemplate(String idPrefix);
 
     ElementTemplate<Table> useAsTemplateOnly();
 
-    ElementTemplate<Table> useAsTemplateOnly(String elId);
+    ElementTemplate<Table> useAsTemplateOnly(String idPrefix);
 
     /**
      * 'row' is reached here through the table element as well as through getElementRow on the
@@ -71,11 +71,11 @@ public class IndexXhtmlControllerGenerated extends ViewController {
 
     ElementTemplate<Row> createTemplate();
 
-    ElementTemplate<Row> createTemplate(String elId);
+    ElementTemplate<Row> createTemplate(String idPrefix);
 
     ElementTemplate<Row> useAsTemplateOnly();
 
-    ElementTemplate<Row> useAsTemplateOnly(String elId);
+    ElementTemplate<Row> useAsTemplateOnly(String idPrefix);
 
     @VariableSetter(name = "cell1value")
     void setVariableCell1value(String value);

@@ -34,9 +34,9 @@ public class ComponentXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "imageResource";
 		
 		ElementTemplate<ImageResource> createTemplate();
-		ElementTemplate<ImageResource> createTemplate(String newElementId);
+		ElementTemplate<ImageResource> createTemplate(String idPrefix);
 		ElementTemplate<ImageResource> useAsTemplateOnly();
-		ElementTemplate<ImageResource> useAsTemplateOnly(String newElementId);
+		ElementTemplate<ImageResource> useAsTemplateOnly(String idPrefix);
 	}
 	
 	/**
@@ -47,9 +47,9 @@ public class ComponentXhtmlControllerGenerated extends ViewController {
 		public static final String JSXP_ELEMENT_ID = "root";
 		
 		ElementTemplate<Root> createTemplate();
-		ElementTemplate<Root> createTemplate(String newElementId);
+		ElementTemplate<Root> createTemplate(String idPrefix);
 		ElementTemplate<Root> useAsTemplateOnly();
-		ElementTemplate<Root> useAsTemplateOnly(String newElementId);
+		ElementTemplate<Root> useAsTemplateOnly(String idPrefix);
 		
 		@org.torleto.framework.annotations.VariableSetter(name = "message")
 		void setVariableMessage(final String newValue);
