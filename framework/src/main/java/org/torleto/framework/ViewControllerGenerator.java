@@ -549,8 +549,7 @@ public class ViewControllerGenerator {
 	public static void main(String[] args) {
 		System.out.println("starting view controller generation");
 		// create a dummy context
-		final Context c = new Context();
-		Context.setContext(c);
+		Context.setContext(new Context());
 
 		// Exit codes are 1 for a bad argument count, 2 for the base directory, 3 for the web
 		// directory and 4 for a generated path that is not a directory.
