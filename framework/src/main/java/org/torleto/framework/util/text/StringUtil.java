@@ -221,8 +221,7 @@ public class StringUtil {
 			// is copied, and copying resumes at the "(".
 			if ((index != 0) && (originalText.charAt(index - 1) == '$')) {
 				if (index > 0) {
-					String orig = originalText.substring(previousIndex, index);
-					newText.append(orig);
+					newText.append(originalText.substring(previousIndex, index));
 				}
 				previousIndex = index + 1;
 			} else {
@@ -235,8 +234,7 @@ public class StringUtil {
 						newText.append(before).append(value);
 						previousIndex = endIndex + 1;
 					} else {
-						String orig = originalText.substring(previousIndex, index);
-						newText.append(orig);
+						newText.append(originalText.substring(previousIndex, index));
 						previousIndex = endIndex + 1;
 					}
 				} else {
@@ -244,8 +242,7 @@ public class StringUtil {
 					// it.
 					Context.getContext().addDeveloperWarningMessage(
 							"Template substitution: \"$(\" found, but there is no corresponding \")\"");
-					String orig = originalText.substring(previousIndex, index + 1);
-					newText.append(orig);
+					newText.append(originalText.substring(previousIndex, index + 1));
 					previousIndex = index + 1;
 				}
 			}
@@ -264,8 +261,7 @@ public class StringUtil {
 		String getterName = "get" + getJavaPropertyName(propertyName);
 		try {
 			Method getMethod = parameterBean.getClass().getMethod(getterName);
-			String value = getMethod.invoke(parameterBean).toString();
-			return value;
+			return getMethod.invoke(parameterBean).toString();
 		} catch (Exception e) {
 			Context.getContext().addDeveloperWarningMessage(
 					"Could not access property \"" + propertyName + " in bean " + parameterBean + ": " + e.getMessage());
