@@ -15,9 +15,7 @@ public class StringUtils {
 		}
 		char ch = s.charAt(0);
 		if (!Character.isUpperCase(ch)) {
-			char upper = Character.toUpperCase(ch);
-			String mod = s.substring(1);
-			return upper + mod;
+			return Character.toUpperCase(ch) + s.substring(1);
 		}
 		return s;
 	}
@@ -28,9 +26,7 @@ public class StringUtils {
 		}
 		char ch = s.charAt(0);
 		if (!Character.isLowerCase(ch)) {
-			char lower = Character.toLowerCase(ch);
-			String mod = s.substring(1);
-			return lower + mod;
+			return Character.toLowerCase(ch) + s.substring(1);
 		}
 		return s;
 	}
