@@ -23,7 +23,7 @@ import org.torleto.framework.annotations.Element;
 
 */
 @javax.annotation.Generated(
-	value		=	"org.torleto.framework.generators.ViewControllerGenerator",
+	value		=	"org.torleto.framework.ViewControllerGenerator",
 	comments	=	"DO NOT EDIT!!!!"
 )
 public class DebugMessagesXhtmlControllerGenerated

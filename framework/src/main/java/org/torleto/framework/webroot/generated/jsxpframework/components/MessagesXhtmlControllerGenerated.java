@@ -24,7 +24,7 @@ import org.torleto.framework.annotations.ElementGetter;
 
 */
 @javax.annotation.Generated(
-	value		=	"org.torleto.framework.generators.ViewControllerGenerator",
+	value		=	"org.torleto.framework.ViewControllerGenerator",
 	comments	=	"DO NOT EDIT!!!!"
 )
 public class MessagesXhtmlControllerGenerated

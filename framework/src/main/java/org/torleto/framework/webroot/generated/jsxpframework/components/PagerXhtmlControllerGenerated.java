@@ -25,7 +25,7 @@ import org.torleto.framework.annotations.VariableSetter;
 
 */
 @javax.annotation.Generated(
-	value		=	"org.torleto.framework.generators.ViewControllerGenerator",
+	value		=	"org.torleto.framework.ViewControllerGenerator",
 	comments	=	"DO NOT EDIT!!!!"
 )
 public class PagerXhtmlControllerGenerated
